@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.veltanor.ksc.R;
-import com.veltanor.ksc2018.module.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 
 /**
  * Footer bar of five tabs. Each tab opens its screen with FLAG_ACTIVITY_CLEAR_TOP and no

@@ -27,7 +27,7 @@ import com.veltanor.ksc2018.module.Alarm;
 import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
-import com.veltanor.ksc2018.module.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 import com.veltanor.ksc2018.module.PDF;
 
 import java.io.UnsupportedEncodingException;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.veltanor.ksc.R;
-import com.veltanor.ksc2018.module.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 
 /**
  * Five-tab footer. setting(Activity) must be called before any tap, because onClick starts

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.veltanor.ksc.R;
 import com.veltanor.ksc2018.module.Alarm;
-import com.veltanor.ksc2018.module.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 import com.veltanor.ksc2018.module.PDF;
 import com.veltanor.ksc2018.voting.Question;
 

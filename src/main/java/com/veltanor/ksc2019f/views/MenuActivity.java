@@ -20,7 +20,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.veltanor.ksc.R;
 import com.veltanor.ksc2018.ListActivity;
-import com.veltanor.ksc2019f.modules.common.AnimatedExpandableListView;
+import com.veltanor.ksc2018.module.AnimatedExpandableListView;
 import com.veltanor.ksc2019f.modules.common.Custom_SharedPreferences;
 import com.veltanor.ksc2019f.modules.common.Globar;
 

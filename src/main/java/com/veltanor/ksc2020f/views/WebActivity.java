@@ -30,7 +30,7 @@ import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
 import com.veltanor.ksc2018.module.PDF;
-import com.veltanor.ksc2019f.modules.common.Alarm;
+import com.veltanor.ksc2018.module.Alarm;
 import com.veltanor.ksc2020f.modules.Global;
 import com.veltanor.ksc2020f.modules.M2WebView;
 

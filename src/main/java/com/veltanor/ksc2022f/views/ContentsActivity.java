@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.veltanor.ksc.R;
-import com.veltanor.ksc2019f.modules.common.Alarm;
+import com.veltanor.ksc2018.module.Alarm;
 import com.veltanor.ksc2019f.modules.common.ChromeclientPower;
 import com.veltanor.ksc2019f.modules.common.Custom_SharedPreferences;
 import com.veltanor.ksc2019f.modules.common.Download;

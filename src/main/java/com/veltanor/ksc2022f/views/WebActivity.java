@@ -30,9 +30,9 @@ import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
 import com.veltanor.ksc2018.module.PDF;
-import com.veltanor.ksc2019f.modules.common.Alarm;
+import com.veltanor.ksc2018.module.Alarm;
 import com.veltanor.ksc2022f.modules.GlobalF22;
-import com.veltanor.ksc2022f.modules.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

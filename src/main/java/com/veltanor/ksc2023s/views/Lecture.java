@@ -20,7 +20,7 @@ import com.veltanor.ksc.R;
 import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
-import com.veltanor.ksc2018.voting.AnimatedExpandableListView;
+import com.veltanor.ksc2018.module.AnimatedExpandableListView;
 import com.veltanor.ksc2023s.modules.GlobalS23;
 
 import java.util.ArrayList;

@@ -25,13 +25,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.veltanor.common.M2WebView;
+import com.veltanor.ksc2020f.modules.M2WebView;
 import com.veltanor.ksc.R;
 import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
 import com.veltanor.ksc2018.module.PDF;
-import com.veltanor.ksc2019f.modules.common.Alarm;
+import com.veltanor.ksc2018.module.Alarm;
 import com.veltanor.ksc2023s.modules.GlobalS23;
 
 import java.io.UnsupportedEncodingException;

@@ -1,0 +1,52 @@
+package com.veltanor.ksc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import standin.ConferenceServer;
+
+/** What the host does for the app under Robolectric: the stand-in server up, providers touched, time passing. */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    public static void serverUp() {
+        ConferenceServer.ensureStarted();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.veltanor.ksc.com.squareup.picasso").close();
+    }
+
+    /** Lets the main looper and the clock run until the supplier gives a value (10 s at most). */
+    public static <T> T await(Supplier<T> until) {
+        T value = awaitOrNull(until, 10_000);
+        if (value == null) {
+            throw new AssertionError("nothing came in 10 s");
+        }
+        return value;
+    }
+
+    /** The same, giving null when nothing came within the given time. */
+    public static <T> T awaitOrNull(Supplier<T> until, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = until.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
