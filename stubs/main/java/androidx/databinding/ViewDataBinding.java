@@ -15,9 +15,15 @@ public abstract class ViewDataBinding {
     protected static class IncludedLayouts {
     }
 
+    private final View mRoot;
     private boolean mRebindPosted;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        mRoot = root;
+    }
+
+    public View getRoot() {
+        return mRoot;
     }
 
     public abstract void invalidateAll();

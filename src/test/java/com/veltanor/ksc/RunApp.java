@@ -19,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: runs the launcher activity (or -Dstart=<activity class>) with the stand-in server up,
+ * The start: runs the app's launcher activity (the launcher entry of highest priority, or
+ * -Dstart=<activity class>) with the stand-in server up,
  * waits like a user on the splash, and prints each screen it reaches with its visible texts.
  * Not a test (surefire's default includes skip it): mvn -q test -Dtest=RunApp [-Dstart=...].
  */
@@ -34,16 +35,20 @@ public class RunApp {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+            launchers.sort((a, b) -> b.priority - a.priority);
             start = launchers.get(0).activityInfo.name;
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(start));
-        int screens = Integer.getInteger("run.screens", 3);
+        int screens = Integer.getInteger("run.screens", 2);
         for (int i = 0; i < screens && intent != null; i++) {
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
             print(screen);
             Activity current = screen;
-            intent = AppRun.awaitOrNull(() -> shadowOf(current).getNextStartedActivity(), Long.getLong("run.wait", 8000));
+            intent = AppRun.awaitOrNull(() -> {
+                Intent next = shadowOf(current).getNextStartedActivity();
+                return next == null || next.getComponent() != null ? next : null;
+            }, Long.getLong("run.wait", 8000));
         }
     }
 

@@ -129,7 +129,7 @@ public class SideMenuActivity extends Activity implements View.OnClickListener {
 
         ArrayList<SubSideMenuClass> SubSideMenuList4 = new ArrayList<SubSideMenuClass>();
         SubSideMenuList4.add(new SubSideMenuClass("Sponsors", Global.URL + "html/contents/sponsor.php", WebActivity.class));
-        SubSideMenuList4.add(new SubSideMenuClass("Exhibition", Global.URL+ "html/contents/exhibition.html ", WebActivity.class));
+        SubSideMenuList4.add(new SubSideMenuClass("Exhibition", Global.URL+ "html/contents/exhibition.html", WebActivity.class));
         sidemenuadapter.add(new SideMenuClass("Sponsors", R.drawable.s2019_menu6, null, null, SubSideMenuList4));
 
         ArrayList<SubSideMenuClass> SubSideMenuList7 = new ArrayList<SubSideMenuClass>();

@@ -31,6 +31,7 @@ public class EventListViewModel implements View.OnClickListener{
     private void listenerRegister(){
         binding.event2019sbt.setOnClickListener(this);
         binding.event2019fbt.setOnClickListener(this);
+        binding.event2020sbt.setOnClickListener(this);
         binding.event20181bt.setOnClickListener(this);
         binding.event20171bt.setOnClickListener(this);
     }

@@ -321,6 +321,7 @@ public class GlanceViewModel implements View.OnClickListener{
     private void changeBtColor(TextView bt,LinearLayout bt_bottom){
         bt.setTextColor(Color.parseColor("#"+glanceTopDTO_type1.getMenu_font_on()));
         bt.setBackgroundColor(Color.parseColor("#"+glanceTopDTO_type1.getMenu_bg_on()));
+        bt_bottom.setVisibility(View.VISIBLE);
     }
 
 

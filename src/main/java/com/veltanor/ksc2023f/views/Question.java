@@ -21,6 +21,8 @@ import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
 import com.veltanor.ksc2018.module.HttpParam;
 import com.veltanor.ksc2023f.modules.GlobalF23;
+import com.veltanor.ksc2023s.views.BottomMenu;
+import com.veltanor.ksc2023s.views.Lecture;
 
 /**
  * Screen for sending a question about a lecture. The lecture is chosen in the Lecture activity,
