@@ -55,6 +55,7 @@ public class ConferenceServer {
     final Map<String, String> push = new HashMap<>();
     final List<Photo> photos = new ArrayList<>();
     final List<Map<String, String>> questions = new ArrayList<>();
+    final Map<String, String> users = new HashMap<>();
     int nextSid = 1;
 
     ConferenceServer() {
@@ -180,6 +181,11 @@ public class ConferenceServer {
                 }
                 text = banners.toString();
                 break;
+            case "glance_top.php":
+                JsonObject top = seed.getAsJsonObject("glance").deepCopy();
+                top.add("day", new Gson().fromJson(top.get("day").getAsString(), JsonArray.class));
+                text = top.toString();
+                break;
             case "get_set.php":
                 JsonObject glance = seed.getAsJsonObject("glance").deepCopy();
                 if (f.containsKey("tab") && !"0".equals(f.get("tab"))) {
@@ -216,6 +222,41 @@ public class ConferenceServer {
                     liked.likes.remove(device);
                 }
                 text = String.valueOf(liked.likes.size());
+                break;
+            case "send.php":
+                boolean asked = !f.getOrDefault("question", "").isEmpty() && !f.getOrDefault("lecture", "").isEmpty();
+                if (asked) {
+                    questions.add(f);
+                }
+                text = asked ? "Y" : "N";
+                break;
+            case "lecture_list.php":
+                JsonArray lectures = new JsonArray();
+                for (JsonElement e : seed.getAsJsonArray("lectures")) {
+                    String sid = f.get("session_sid");
+                    if (sid == null || sid.isEmpty() || sid.equals(e.getAsJsonObject().get("sid").getAsString())) {
+                        lectures.add(e);
+                    }
+                }
+                text = lectures.toString();
+                break;
+            case "status.txt":
+                JsonObject signup = seed.getAsJsonObject("signup");
+                text = signup.has(code) ? signup.get(code).getAsString() : "N";
+                break;
+            case "join.php":
+                String email = f.getOrDefault("email", "");
+                boolean complete = !email.isEmpty() && !f.getOrDefault("mobile", "").isEmpty();
+                text = complete && !users.containsKey(code + "/" + email) ? "OK" : "NO";
+                if (text.equals("OK")) {
+                    users.put(code + "/" + email, f.get("mobile"));
+                }
+                break;
+            case "login.php":
+                boolean member = f.getOrDefault("phone", "").equals(users.get(code + "/" + f.get("email")));
+                JsonObject login = new JsonObject();
+                login.addProperty("msg", member ? "1" : "가입되지 않은 회원입니다.");
+                text = login.toString();
                 break;
             case "del_photo.php":
                 text = photos.removeIf(ph -> ph.url.equals(f.get("image"))) ? "Y" : "N";
