@@ -2,8 +2,12 @@ package com.veltanor.ksc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -21,6 +25,36 @@ public final class AppRun {
         ConferenceServer.ensureStarted();
         RuntimeEnvironment.getApplication().getContentResolver()
                 .acquireContentProviderClient("com.veltanor.ksc.com.squareup.picasso").close();
+    }
+
+    /** Starts a screen with the stand-in server up, as the app would. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        serverUp();
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    /** The next screen this one opens (waiting for it), skipping intents of other apps. */
+    public static Intent next(Activity from) {
+        return await(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next == null || next.getComponent() != null ? next : null;
+        });
+    }
+
+    /** Taps the view and gives the screen it opens. */
+    public static Intent tap(Activity on, int id) {
+        on.findViewById(id).performClick();
+        return next(on);
+    }
+
+    /** A page link tapped in the web view: true when the app handles it itself. */
+    public static boolean link(WebView webView, String url) {
+        return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }
 
     /** Lets the main looper and the clock run until the supplier gives a value (10 s at most). */
