@@ -57,6 +57,17 @@ public final class AppRun {
         return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }
 
+    /** Hands the screen an album pick of a small PNG, as the gallery app would answer its request 100. */
+    public static void pickImage(Activity screen) {
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
     /** Lets the main looper and the clock run until the supplier gives a value (10 s at most). */
     public static <T> T await(Supplier<T> until) {
         T value = awaitOrNull(until, 10_000);
