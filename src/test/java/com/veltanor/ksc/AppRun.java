@@ -57,6 +57,12 @@ public final class AppRun {
         return shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
     }
 
+    /** Taps a row of a (side-menu) list by its flat position and gives the screen it opens. */
+    public static Intent row(Activity on, android.widget.AbsListView list, int position) {
+        list.performItemClick(null, position, position);
+        return next(on);
+    }
+
     /** Hands the screen an album pick of a small PNG, as the gallery app would answer its request 100. */
     public static void pickImage(Activity screen) {
         android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
