@@ -224,7 +224,8 @@ public class ConferenceServer {
                 text = String.valueOf(liked.likes.size());
                 break;
             case "send.php":
-                boolean asked = !f.getOrDefault("question", "").isEmpty() && !f.getOrDefault("lecture", "").isEmpty();
+                boolean asked = !f.getOrDefault("question", "").isEmpty() && !f.getOrDefault("lecture", "").isEmpty()
+                        && (!f.containsKey("sub") || isLecture(f.get("session"), f.get("sub")));
                 if (asked) {
                     questions.add(f);
                 }
@@ -272,6 +273,18 @@ public class ConferenceServer {
                 return;
         }
         reply(exchange, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether sub is a lecture of the session, as lecture_list.php lists them. */
+    boolean isLecture(String session, String sub) {
+        for (JsonElement e : seed.getAsJsonArray("lectures")) {
+            if (e.getAsJsonObject().get("sid").getAsString().equals(session)) {
+                for (JsonElement l : e.getAsJsonObject().getAsJsonArray("sub")) {
+                    if (l.getAsJsonObject().get("sid").getAsString().equals(sub)) return true;
+                }
+            }
+        }
+        return false;
     }
 
     Photo photo(int sid) {
