@@ -132,7 +132,7 @@ public class S2019Test {
     }
 
     @Test
-    public void viewerLikesAndMovesBetweenPhotos() {
+    public void viewerLikesMovesAndSaves() {
         PhotoActivity photos = AppRun.start(PhotoActivity.class, page("1"));
         GridView grid = photos.findViewById(R.id.gridview);
         AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
@@ -146,6 +146,9 @@ public class S2019Test {
         View heart = viewer.findViewById(R.id.heart_off).getVisibility() == View.VISIBLE ? viewer.findViewById(R.id.heart_off) : viewer.findViewById(R.id.heart_on);
         heart.performClick();
         AppRun.await(() -> likes.getText().toString().endsWith(" like"));
+        viewer.findViewById(R.id.save).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
         assertFalse(viewer.isFinishing());
     }
 }

@@ -79,8 +79,11 @@ public class F2019Test {
         assertEquals(View.VISIBLE, glance.findViewById(R.id.bt2_bottom).getVisibility());
         WebView page = glance.findViewById(R.id.glance_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("php/session/glance.php?tab=93"));
-        assertTrue(AppRun.link(page, "https://sessions.example:4447/voting/pdf/program.pdf"));
-        assertEquals(Download_PDFViewerActivity.class.getName(), AppRun.next(glance).getComponent().getClassName());
+        assertTrue(AppRun.link(page, "https://sessions.example:4447/pdf/program.pdf"));
+        Intent pdf = AppRun.next(glance);
+        assertEquals(Download_PDFViewerActivity.class.getName(), pdf.getComponent().getClassName());
+        Download_PDFViewerActivity viewer = AppRun.start(Download_PDFViewerActivity.class, pdf);
+        assertEquals(com.veltanor.ksc2018.module.PdfActivity.class.getName(), AppRun.next(viewer).getComponent().getClassName());
         assertTrue(AppRun.link(page, "https://sessions.example:4447/voting/php/session/glance_sub.php?sid=1"));
         assertEquals(LoginActivity.class.getName(), AppRun.next(glance).getComponent().getClassName());
     }
@@ -156,5 +159,11 @@ public class F2019Test {
     public void votingShowsItsFiveButtons() {
         VotingActivity voting = AppRun.start(VotingActivity.class);
         assertEquals("5", ((TextView) voting.findViewById(R.id.voting_bt5)).getText().toString());
+    }
+
+    @Test
+    public void liveVideoPlaysTheStream() {
+        MovieActivity movie = AppRun.start(MovieActivity.class);
+        assertEquals("http://liveto.nowcdn.co.kr/live2/ksc2019/playlist.m3u8", shadowOf((android.widget.VideoView) movie.findViewById(R.id.myVideoView)).getVideoURIString());
     }
 }
