@@ -107,6 +107,23 @@ public class F2022Test {
     }
 
     @Test
+    public void questionPicksALectureAndIsSent() {
+        Question question = AppRun.start(Question.class, new Intent().putExtra("sid", "101"));
+        Intent pick = AppRun.tap(question, R.id.tv3_1);
+        com.veltanor.ksc2023s.views.Lecture lecture = AppRun.start(com.veltanor.ksc2023s.views.Lecture.class, pick);
+        ExpandableListView lectures = lecture.findViewById(R.id.menu_list);
+        AppRun.await(() -> lectures.getExpandableListAdapter().getGroupCount() == 1);
+        android.widget.ExpandableListAdapter rows = lectures.getExpandableListAdapter();
+        lectures.performItemClick(rows.getGroupView(0, false, null, lectures), 0, 0);
+        lectures.performItemClick(rows.getChildView(0, 1, false, null, lectures), 2, 2);
+        shadowOf(question).receiveResult(pick, Activity.RESULT_OK, shadowOf(lecture).getResultIntent());
+        ((TextView) question.findViewById(R.id.et3_1)).setText("Which device?");
+        question.findViewById(R.id.btn3_1).performClick();
+        android.app.AlertDialog sent = AppRun.await(() -> (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
+        assertEquals(question.getString(R.string.quest_success), shadowOf(sent).getMessage().toString());
+    }
+
+    @Test
     public void galleryShowsTheFirstDay() {
         PhotoActivity photos = AppRun.start(PhotoActivity.class, new Intent().putExtra("page", "1"));
         GridView grid = photos.findViewById(R.id.gridview);
