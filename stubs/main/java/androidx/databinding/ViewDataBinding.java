@@ -16,7 +16,6 @@ public abstract class ViewDataBinding {
     }
 
     private final View mRoot;
-    private boolean mRebindPosted;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -47,14 +46,9 @@ public abstract class ViewDataBinding {
     }
 
     protected void requestRebind() {
-        if (mRebindPosted) {
-            return;
-        }
-        mRebindPosted = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                mRebindPosted = false;
                 executePendingBindings();
             }
         });

@@ -17,11 +17,9 @@ import java.net.URLEncoder;
  */
 public class HttpAsyncTask extends AsyncTask<HttpParam, Void, String> {
 
-    private Context context;
     private HttpInterface httpInterface;
 
     public HttpAsyncTask(Context context, HttpInterface httpInterface) {
-        this.context = context;
         this.httpInterface = httpInterface;
     }
 

@@ -43,6 +43,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
     private static final String[] TABS = {"92", "93", "94", "95", "-1"};
 
     private ActivityPhotoBinding binding;
+    private TextView[] tabs;
     private Globar g;
     private Custom_SharedPreferences csp;
     private String tab;
@@ -58,7 +59,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         g.addFragment_Content_TopV(this, true);
         g.addFragment_Sub_TopV(this, "Photo Gallery");
         tab = getIntent().getStringExtra("choice");
-        TextView[] tabs = {binding.photoSelectBt1, binding.photoSelectBt2, binding.photoSelectBt3, binding.photoSelectBt4, binding.photoSelectBt5};
+        tabs = new TextView[]{binding.photoSelectBt1, binding.photoSelectBt2, binding.photoSelectBt3, binding.photoSelectBt4, binding.photoSelectBt5};
         for (TextView t : tabs) {
             t.setOnClickListener(this);
         }
@@ -80,7 +81,6 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
 
     /** Selects the tab and asks for its photos. */
     private void load() {
-        TextView[] tabs = {binding.photoSelectBt1, binding.photoSelectBt2, binding.photoSelectBt3, binding.photoSelectBt4, binding.photoSelectBt5};
         for (int i = 0; i < TABS.length; i++) {
             tabs[i].setBackgroundColor(TABS[i].equals(tab) ? Color.parseColor("#3762aa") : Color.parseColor("#ecf0f5"));
             tabs[i].setTextColor(TABS[i].equals(tab) ? Color.WHITE : Color.parseColor("#454545"));
@@ -144,7 +144,6 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
             case R.id.photo_select_bt3:
             case R.id.photo_select_bt4:
             case R.id.photo_select_bt5:
-                TextView[] tabs = {binding.photoSelectBt1, binding.photoSelectBt2, binding.photoSelectBt3, binding.photoSelectBt4, binding.photoSelectBt5};
                 for (int i = 0; i < tabs.length; i++) {
                     if (tabs[i] == v) tab = TABS[i];
                 }
