@@ -63,6 +63,24 @@ public final class AppRun {
         return next(on);
     }
 
+    /** The side menu's bell starts on, and each tap turns it over as the server answers: on, off, on. */
+    public static void togglesPush(Activity menu) {
+        android.widget.ImageView bell = menu.findViewById(com.veltanor.ksc.R.id.bell);
+        await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == com.veltanor.ksc.R.drawable.ico_push_on);
+        menu.findViewById(com.veltanor.ksc.R.id.menu_push).performClick();
+        await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == com.veltanor.ksc.R.drawable.ico_push_off);
+        menu.findViewById(com.veltanor.ksc.R.id.menu_push).performClick();
+        await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == com.veltanor.ksc.R.drawable.ico_push_on);
+    }
+
+    /** Taps the photo viewer's heart (whichever shows) and waits for the server's count, "N like". */
+    public static void likeInViewer(Activity viewer) {
+        android.widget.TextView likes = viewer.findViewById(com.veltanor.ksc.R.id.fav_cnt);
+        android.view.View off = viewer.findViewById(com.veltanor.ksc.R.id.heart_off);
+        (off.getVisibility() == android.view.View.VISIBLE ? off : viewer.findViewById(com.veltanor.ksc.R.id.heart_on)).performClick();
+        await(() -> likes.getText().toString().endsWith(" like"));
+    }
+
     /** Hands the screen an album pick of a small PNG, as the gallery app would answer its request 100. */
     public static void pickImage(Activity screen) {
         android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);

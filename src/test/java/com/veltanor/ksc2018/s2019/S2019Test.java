@@ -142,10 +142,7 @@ public class S2019Test {
         String first = cnt.getText().toString();
         viewer.findViewById(R.id.next).performClick();
         assertEquals(first, cnt.getText().toString());
-        TextView likes = viewer.findViewById(R.id.fav_cnt);
-        View heart = viewer.findViewById(R.id.heart_off).getVisibility() == View.VISIBLE ? viewer.findViewById(R.id.heart_off) : viewer.findViewById(R.id.heart_on);
-        heart.performClick();
-        AppRun.await(() -> likes.getText().toString().endsWith(" like"));
+        AppRun.likeInViewer(viewer);
         viewer.findViewById(R.id.save).performClick();
         android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());

@@ -57,12 +57,7 @@ public class F2020Test {
     @Test
     public void sideMenuOpensSubPagesAndTogglesPush() {
         MenuActivity menu = AppRun.start(MenuActivity.class);
-        ImageView bell = menu.findViewById(R.id.bell);
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_off);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
+        AppRun.togglesPush(menu);
         ExpandableListView list = menu.findViewById(R.id.listView);
         list.performItemClick(null, 0, 0);
         Intent floor = AppRun.row(menu, list, 6);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,12 +60,7 @@ public class F2022Test {
     @Test
     public void sideMenuOpensPhotosAndTogglesPush() {
         MenuActivity menu = AppRun.start(MenuActivity.class);
-        ImageView bell = menu.findViewById(R.id.bell);
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_off);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
+        AppRun.togglesPush(menu);
         ExpandableListView list = menu.findViewById(R.id.listView);
         Intent photos = AppRun.row(menu, list, 7);
         assertEquals(PhotoActivity.class.getName(), photos.getComponent().getClassName());
@@ -130,8 +124,6 @@ public class F2022Test {
         AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.getAdapter().getView(0, null, grid).performClick();
         PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, AppRun.next(photos));
-        TextView likes = viewer.findViewById(R.id.fav_cnt);
-        viewer.findViewById(viewer.findViewById(R.id.heart_off).getVisibility() == View.VISIBLE ? R.id.heart_off : R.id.heart_on).performClick();
-        AppRun.await(() -> likes.getText().toString().endsWith(" like"));
+        AppRun.likeInViewer(viewer);
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,12 +80,7 @@ public class F2023Test {
     @Test
     public void sideMenuTogglesPush() {
         MenuActivity menu = AppRun.start(MenuActivity.class);
-        ImageView bell = menu.findViewById(R.id.bell);
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() != R.drawable.ico_push_on ? null : true);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_off);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
+        AppRun.togglesPush(menu);
     }
 
     @Test
@@ -152,9 +146,7 @@ public class F2023Test {
         AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.getAdapter().getView(1, null, grid).performClick();
         PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, AppRun.next(photos));
-        TextView likes = viewer.findViewById(R.id.fav_cnt);
-        viewer.findViewById(viewer.findViewById(R.id.heart_off).getVisibility() == View.VISIBLE ? R.id.heart_off : R.id.heart_on).performClick();
-        AppRun.await(() -> likes.getText().toString().endsWith(" like"));
+        AppRun.likeInViewer(viewer);
         viewer.findViewById(R.id.before).performClick();
         assertEquals("1/2", ((TextView) viewer.findViewById(R.id.cnt)).getText().toString().replace(" ", ""));
     }

@@ -82,12 +82,7 @@ public class S2023Test {
     @Test
     public void sideMenuTogglesPush() {
         MenuActivity menu = AppRun.start(MenuActivity.class);
-        android.widget.ImageView bell = menu.findViewById(R.id.bell);
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_off);
-        menu.findViewById(R.id.menu_push).performClick();
-        AppRun.await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
+        AppRun.togglesPush(menu);
     }
 
     @Test
@@ -153,8 +148,6 @@ public class S2023Test {
         AppRun.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         grid.getAdapter().getView(0, null, grid).performClick();
         PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, AppRun.next(photos));
-        TextView likes = viewer.findViewById(R.id.fav_cnt);
-        viewer.findViewById(viewer.findViewById(R.id.heart_off).getVisibility() == View.VISIBLE ? R.id.heart_off : R.id.heart_on).performClick();
-        AppRun.await(() -> likes.getText().toString().endsWith(" like"));
+        AppRun.likeInViewer(viewer);
     }
 }
