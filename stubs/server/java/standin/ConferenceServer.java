@@ -56,6 +56,7 @@ public class ConferenceServer {
     final List<Photo> photos = new ArrayList<>();
     final List<Map<String, String>> questions = new ArrayList<>();
     final Map<String, String> users = new HashMap<>();
+    final Map<String, String> votes = new HashMap<>();
     int nextSid = 1;
 
     ConferenceServer() {
@@ -199,6 +200,12 @@ public class ConferenceServer {
             case "set_push.php":
                 push.put(code + "/" + device, f.get("val"));
                 text = f.get("val");
+                break;
+            case "set_voting.php":
+                String answer = f.getOrDefault("val", "");
+                votes.put(code + "/" + device, answer);
+                long count = votes.entrySet().stream().filter(v -> v.getKey().startsWith(code + "/") && v.getValue().equals(answer)).count();
+                text = "Answer " + answer + ": " + count + (count == 1 ? " vote" : " votes");
                 break;
             case "get_photo.php":
                 text = photoList(code, Integer.parseInt(f.getOrDefault("tab", "-1")), device);

@@ -1,12 +1,14 @@
 package com.veltanor.ksc2019f.views;
 
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.veltanor.ksc.R;
 import com.veltanor.ksc.databinding.ActivityEventListBinding;
+import com.veltanor.ksc2019f.modules.common.Custom_SharedPreferences;
 import com.veltanor.ksc2019f.viewmodels.EventListViewModel;
 
 /**
@@ -19,6 +21,7 @@ public class ConferenceList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new Custom_SharedPreferences(this).put("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         ActivityEventListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_event_list);
         binding.setEvent(this);
         viewModel = new EventListViewModel(binding, this, this);

@@ -47,7 +47,9 @@ public class ContentsActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String nowUrl) {
                 String[] url = nowUrl.split("/");
                 String last = url[url.length - 1];
-                if (!nowUrl.startsWith(g.mainUrl)) {
+                if (nowUrl.contains("live2019://")) {
+                    startActivity(new Intent(ContentsActivity.this, MovieActivity.class));
+                } else if (!nowUrl.startsWith(g.mainUrl)) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(nowUrl)));
                 } else if (g.extPDFSearch(last)) {
                     startActivity(new Intent(ContentsActivity.this, Download_PDFViewerActivity.class).putExtra("url", nowUrl));

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veltanor.ksc.AppRun;
@@ -56,9 +55,7 @@ public class F2019Test {
     @Test
     public void sideMenuOpensPagesGlancePhotosTheChooserAndTogglesPush() {
         MenuActivity menu = AppRun.start(MenuActivity.class);
-        ImageView bell = menu.findViewById(R.id.bell);
-        AppRun.await(() -> bell.getDrawable() != null);
-        menu.findViewById(R.id.menu_push).performClick();
+        AppRun.togglesPush(menu);
         ExpandableListView list = menu.findViewById(R.id.listView);
         assertEquals(new Globar(menu).linkUrl[3][0], AppRun.row(menu, list, 3).getStringExtra("paramUrl"));
         menu = AppRun.start(MenuActivity.class);
@@ -128,6 +125,8 @@ public class F2019Test {
         PopWebviewActivity popup = AppRun.start(PopWebviewActivity.class, pop);
         popup.findViewById(R.id.pop_close).performClick();
         assertTrue(popup.isFinishing());
+        assertTrue(AppRun.link(page, "live2019://play"));
+        assertEquals(MovieActivity.class.getName(), AppRun.next(contents).getComponent().getClassName());
     }
 
     @Test
@@ -150,15 +149,21 @@ public class F2019Test {
 
     @Test
     public void conferenceListOpensTheSpringEditions() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a2019");
         ConferenceList list = AppRun.start(ConferenceList.class);
+        assertEquals("a2019", new Custom_SharedPreferences(list).getValue("deviceid", ""));
         assertEquals(com.veltanor.ksc2018.s2020.IntroActivity.class.getName(), AppRun.tap(list, R.id.event_2020sbt).getComponent().getClassName());
         assertEquals(com.veltanor.ksc2018.IntroActivity.class.getName(), AppRun.tap(list, R.id.event_2019sbt).getComponent().getClassName());
     }
 
     @Test
-    public void votingShowsItsFiveButtons() {
+    public void votingSendsTheAnswerAndShowsTheServersCount() {
         VotingActivity voting = AppRun.start(VotingActivity.class);
-        assertEquals("5", ((TextView) voting.findViewById(R.id.voting_bt5)).getText().toString());
+        TextView reply = voting.findViewById(R.id.voting_subText);
+        voting.findViewById(R.id.voting_bt3).performClick();
+        AppRun.await(() -> reply.getText().toString().equals("Answer 3: 1 vote"));
+        voting.findViewById(R.id.voting_bt5).performClick();
+        AppRun.await(() -> reply.getText().toString().equals("Answer 5: 1 vote"));
     }
 
     @Test

@@ -74,6 +74,7 @@ public class Globar {
         urls.put("setToken", "php/token.php");
         urls.put("getPush", "php/bbs/get_push.php");
         urls.put("setPush", "php/bbs/set_push.php");
+        urls.put("setVoting", "php/voting/set_voting.php");
     }
 
     private void addFragment(Context c, int containerId, Fragment fragment) {
