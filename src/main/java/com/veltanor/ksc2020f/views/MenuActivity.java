@@ -92,7 +92,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                         new ChildItem("\ufe52 Oct. 18 (Sun.)"),
                         new ChildItem("\ufe52 Program at a Glance")
                 ))));
-        header.add(new GroupItem(R.drawable.f22_side_m3, "Abstract / Cases / E-Posters", new ArrayList<ChildItem>()));
+        header.add(new GroupItem(R.drawable.f22_side_m3, "Abstract / Cases / E-Posters", new ArrayList<ChildItem>(Arrays.asList(
+                        new ChildItem("\ufe52 Abstract"),
+                        new ChildItem("\ufe52 Cases"),
+                        new ChildItem("\ufe52 E-Posters")
+                ))));
         header.add(new GroupItem(R.drawable.f2023_daily, "KSC 2020 Daily", new ArrayList<ChildItem>()));
         header.add(new GroupItem(R.drawable.f22_side_m_faculty, "Faculty", new ArrayList<ChildItem>()));
         header.add(new GroupItem(R.drawable.aside_9, "Sponsors", new ArrayList<ChildItem>()));

@@ -149,10 +149,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 // as a PDF below.
                 String[] url_scheme = url.split("\\?");
 
-                // Only links on these two hosts are handled here, and session/view.php is
-                // excluded. Every other URL falls through to return false and loads normally in
-                // the WebView.
-                if ((url.contains("society.example") || url.contains("voting.example")) && !url.contains("/session/view.php")) {
+                // Only links on these two hosts, and phone and mail links, are handled here, and
+                // session/view.php is excluded. Every other URL falls through to return false and
+                // loads normally in the WebView.
+                if ((url.contains("society.example") || url.contains("voting.example") || url.startsWith("tel:") || url.startsWith("mailto:")) && !url.contains("/session/view.php")) {
 
                     // back.php is a signal from the page, not a page to load. Web history is
                     // walked first and the activity closes only when none is left.

@@ -41,6 +41,7 @@ public class F2020Test {
     @Test
     public void homeButtonsOpenTheirPages() {
         MainActivity home = AppRun.start(MainActivity.class);
+        assertEquals(View.GONE, home.findViewById(R.id.mainbanner).getVisibility());
         assertEquals(Global.mainUrl[0], AppRun.tap(home, R.id.bt1).getStringExtra("paramUrl"));
         assertEquals(Global.mainUrl[5], AppRun.tap(home, R.id.bt6).getStringExtra("paramUrl"));
         assertEquals(MenuActivity.class.getName(), AppRun.tap(home, R.id.menu).getComponent().getClassName());
@@ -52,6 +53,8 @@ public class F2020Test {
         assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menuBt).getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.topText).getComponent().getClassName());
         assertEquals(GLANCE, AppRun.tap(web, R.id.bt2).getStringExtra("page"));
+        assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menu).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.home).getComponent().getClassName());
     }
 
     @Test
@@ -63,6 +66,10 @@ public class F2020Test {
         Intent floor = AppRun.row(menu, list, 6);
         assertEquals(Global.linkUrl[0][5], floor.getStringExtra("paramUrl"));
         assertEquals(5, floor.getIntExtra("subTitle", -1));
+        menu = AppRun.start(MenuActivity.class);
+        list = menu.findViewById(R.id.listView);
+        list.performItemClick(null, 2, 2);
+        assertEquals(Global.linkUrl[2][2], AppRun.row(menu, list, 5).getStringExtra("paramUrl"));
     }
 
     @Test
@@ -77,6 +84,10 @@ public class F2020Test {
         assertEquals(WebPopupActivity.class.getName(), AppRun.next(web).getComponent().getClassName());
         assertTrue(AppRun.link(view, "https://voting.example:4447/add_alarm.php?sid=3&day=2&time=09:00-10:00&title=PCI"));
         assertEquals(1, shadowOf((AlarmManager) web.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertTrue(AppRun.link(view, "tel:0212345678"));
+        assertEquals(Intent.ACTION_CALL, shadowOf(web).getNextStartedActivity().getAction());
+        assertTrue(AppRun.link(view, "mailto:office@example.org"));
+        assertEquals("mailto:office@example.org", shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test

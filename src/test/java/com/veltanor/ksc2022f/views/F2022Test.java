@@ -55,6 +55,8 @@ public class F2022Test {
         assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menuBt).getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.topText).getComponent().getClassName());
         assertTrue(AppRun.tap(web, R.id.bt4).getStringExtra("paramUrl").endsWith("list.php?tab=-2"));
+        assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menu).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.home).getComponent().getClassName());
     }
 
     @Test

@@ -61,6 +61,8 @@ public class F2023Test {
         assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.topText).getComponent().getClassName());
         assertEquals(GLANCE, AppRun.tap(web, R.id.bt2).getStringExtra("page"));
         assertTrue(AppRun.tap(web, R.id.bt4).getStringExtra("paramUrl").endsWith("list.php?tab=-2"));
+        assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menu).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.home).getComponent().getClassName());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class S2023Test {
         assertEquals(1, shadowOf((AlarmManager) web.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         assertTrue(AppRun.link(view, "https://conference.example:4447/app_question.php?sid=102"));
         assertEquals(Question.class.getName(), AppRun.next(web).getComponent().getClassName());
+        assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menu).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppRun.tap(web, R.id.home).getComponent().getClassName());
     }
 
     private static String ask(Question question) {
