@@ -88,6 +88,13 @@ public class ConferenceServer {
         }
     }
 
+    /** The push token that token.php stored for the device under the code. */
+    public static String token(String code, String device) {
+        synchronized (server) {
+            return server.tokens.get(code + "/" + device);
+        }
+    }
+
     static void start() throws Exception {
         server = new ConferenceServer();
         KeyStore keys = KeyStore.getInstance("PKCS12");

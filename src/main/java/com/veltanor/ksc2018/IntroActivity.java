@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.veltanor.ksc.R;
 import com.veltanor.ksc2018.module.HttpAsyncTask;
 import com.veltanor.ksc2018.module.HttpInterface;
@@ -74,8 +75,8 @@ public class IntroActivity extends Activity {
                     }
                 };
                 HttpAsyncTask httpAsyncTask = new HttpAsyncTask(IntroActivity.this, http);
-                // The token is null until a registration id has been saved, and it is sent as is.
-                httpAsyncTask.execute(new HttpParam("url", "https://api.example:4447/voting/php/token.php"), new HttpParam("device", "android"), new HttpParam("code", Global.CODE) , new HttpParam("token",prefs.getString("registration_id", null) ), new HttpParam("pushCode", "ksc"),
+                // A saved registration id is sent; without one, the install's push token.
+                httpAsyncTask.execute(new HttpParam("url", "https://api.example:4447/voting/php/token.php"), new HttpParam("device", "android"), new HttpParam("code", Global.CODE) , new HttpParam("token",prefs.getString("registration_id", FirebaseInstanceId.getInstance().getToken()) ), new HttpParam("pushCode", "ksc"),
                         new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))  );
             }
         },1000);

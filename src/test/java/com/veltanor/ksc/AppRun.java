@@ -73,12 +73,13 @@ public final class AppRun {
         await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == com.veltanor.ksc.R.drawable.ico_push_on);
     }
 
-    /** Taps the photo viewer's heart (whichever shows) and waits for the server's count, "N like". */
+    /** Taps the photo viewer's heart (whichever shows) and waits for the server's new count, "N like". */
     public static void likeInViewer(Activity viewer) {
         android.widget.TextView likes = viewer.findViewById(com.veltanor.ksc.R.id.fav_cnt);
+        String before = likes.getText().toString();
         android.view.View off = viewer.findViewById(com.veltanor.ksc.R.id.heart_off);
         (off.getVisibility() == android.view.View.VISIBLE ? off : viewer.findViewById(com.veltanor.ksc.R.id.heart_on)).performClick();
-        await(() -> likes.getText().toString().endsWith(" like"));
+        await(() -> likes.getText().toString().endsWith(" like") && !likes.getText().toString().equals(before));
     }
 
     /** Hands the screen an album pick of a small PNG, as the gallery app would answer its request 100. */

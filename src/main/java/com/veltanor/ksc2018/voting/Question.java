@@ -18,7 +18,7 @@ import com.veltanor.ksc2018.module.HttpParam;
 
 /**
  * Q & A of the spring meetings: the user names the lecture and sends a question to the voting
- * server; the reply "Y" is success. The extras "sid" (session) and "title" are optional.
+ * server; the reply "Y" is success. The extra "sid" (session) is optional.
  */
 public class Question extends Activity implements View.OnClickListener {
 

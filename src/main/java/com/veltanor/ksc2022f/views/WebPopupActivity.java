@@ -22,7 +22,7 @@ import java.net.URLDecoder;
  * KSC 2022 popup showing the page given in the "page" extra. It intercepts back, PDF, alarm and question
  * URLs itself.
  */
-public class WebPopupActivity extends Activity implements View.OnClickListener{
+public class WebPopupActivity extends Activity {
 
 	M2WebView webview;
 	@Override
@@ -154,14 +154,4 @@ public class WebPopupActivity extends Activity implements View.OnClickListener{
         	return super.onKeyDown(keyCode, event);
         }
     }
-
-	@Override
-	public void onClick(View v) {
-		switch(v.getId())
-		{
-		
-		
-		}		
-	}
-	
 }

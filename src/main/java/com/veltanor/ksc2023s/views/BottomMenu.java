@@ -20,11 +20,6 @@ public class BottomMenu extends LinearLayout implements View.OnClickListener {
     private Activity activity;
     private TextView[] items;
 
-    public BottomMenu(Context context) {
-        super(context);
-        init(context);
-    }
-
     public BottomMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

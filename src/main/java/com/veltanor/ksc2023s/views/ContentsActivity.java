@@ -315,12 +315,10 @@ public class ContentsActivity extends AppCompatActivity {
                     Alarm alarm = new Alarm(ContentsActivity.this);
                     int type = 21;
 
-                    // Channels 1, 2 and 3 map to the meeting's days; any other channel keeps the first.
+                    // Channels 1 and 2 map to the meeting's days; any other channel keeps the first.
                     if (channel.equals("1")) {
                         type = 21;
                     } else if (channel.equals("2")) {
-                        type = 22;
-                    } else if (channel.equals("3")) {
                         type = 22;
                     }
                     try {

@@ -22,7 +22,7 @@ import java.net.URLDecoder;
  * KSC 2023 (cardiology joint meeting) popup showing the page given in the "page" extra. It intercepts back, PDF, alarm and question
  * URLs itself.
  */
-public class WebPopupActivity extends Activity implements View.OnClickListener{
+public class WebPopupActivity extends Activity {
 
 	M2WebView webview;
 	@Override
@@ -151,14 +151,4 @@ public class WebPopupActivity extends Activity implements View.OnClickListener{
         	return super.onKeyDown(keyCode, event);
         }
     }
-
-	@Override
-	public void onClick(View v) {
-		switch(v.getId())
-		{
-		
-		
-		}		
-	}
-	
 }

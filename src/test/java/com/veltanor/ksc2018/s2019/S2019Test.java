@@ -39,8 +39,10 @@ public class S2019Test {
 
     @Test
     public void splashRegistersThenShowsTheBannerThenHome() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "s2019");
         IntroActivity intro = AppRun.start(IntroActivity.class);
         Intent banner = AppRun.next(intro);
+        assertEquals(com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken(), standin.ConferenceServer.token(Global.CODE, "s2019"));
         assertEquals(BannerActivity.class.getName(), banner.getComponent().getClassName());
         BannerActivity banners = AppRun.start(BannerActivity.class, banner);
         assertEquals(MainActivity.class.getName(), AppRun.next(banners).getComponent().getClassName());

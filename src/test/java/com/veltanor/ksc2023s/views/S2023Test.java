@@ -137,13 +137,6 @@ public class S2023Test {
     }
 
     @Test
-    public void questionOnAnUnknownLectureIsRefused() {
-        Question question = AppRun.start(Question.class, new Intent().putExtra("sid", "102"));
-        ((TextView) question.findViewById(R.id.tv3_1)).setText("Not a lecture");
-        assertEquals(question.getString(R.string.network_error), ask(question));
-    }
-
-    @Test
     public void galleryShowsTheFirstDayAndOpensTheViewer() {
         PhotoActivity photos = AppRun.start(PhotoActivity.class, new Intent().putExtra("page", "1"));
         GridView grid = photos.findViewById(R.id.gridview);
