@@ -59,11 +59,12 @@ public class IntroActivity extends Activity {
             notificationManager.createNotificationChannel(channel);
         }
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // This runs on the Timer thread 1000 ms after onCreate, not on the main thread.
+                timer.cancel();
                 prefs =  getSharedPreferences("m2comm", MODE_PRIVATE);
                 HttpInterface http = new HttpInterface() {
                     @Override

@@ -73,24 +73,59 @@ public final class AppRun {
         await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == com.veltanor.ksc.R.drawable.ico_push_on);
     }
 
-    /** Taps the photo viewer's heart (whichever shows) and waits for the server's new count, "N like". */
+    /**
+     * Taps the photo viewer's heart (whichever shows), waits for the server's new count, "N like", and checks that
+     * the count stays when the viewer moves away and back.
+     */
     public static void likeInViewer(Activity viewer) {
         android.widget.TextView likes = viewer.findViewById(com.veltanor.ksc.R.id.fav_cnt);
         String before = likes.getText().toString();
         android.view.View off = viewer.findViewById(com.veltanor.ksc.R.id.heart_off);
         (off.getVisibility() == android.view.View.VISIBLE ? off : viewer.findViewById(com.veltanor.ksc.R.id.heart_on)).performClick();
         await(() -> likes.getText().toString().endsWith(" like") && !likes.getText().toString().equals(before));
+        String liked = likes.getText().toString();
+        viewer.findViewById(com.veltanor.ksc.R.id.next).performClick();
+        viewer.findViewById(com.veltanor.ksc.R.id.before).performClick();
+        if (!liked.equals(likes.getText().toString())) {
+            throw new AssertionError("back on the photo it shows " + likes.getText() + ", not " + liked);
+        }
     }
 
     /** Hands the screen an album pick of a small PNG, as the gallery app would answer its request 100. */
     public static void pickImage(Activity screen) {
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        holdsPng(screen, uri);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * Starts the screen, taps its camera row, and rebuilds the screen while the camera app writes a small PNG to
+     * the file it was given (as when the system reclaims the screen on low memory). Gives the rebuilt screen.
+     */
+    public static <T extends Activity> T shootWhileRebuilt(Class<T> screen, Intent intent) {
+        serverUp();
+        try {
+            // FileProvider keeps the folders of the first test that used it; each test here has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        org.robolectric.android.controller.ActivityController<T> controller =
+                Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
+        controller.get().findViewById(com.veltanor.ksc.R.id.cam).performClick();
+        Intent shot = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        holdsPng(controller.get(), shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        return controller.recreate().get();
+    }
+
+    private static void holdsPng(Activity screen, android.net.Uri uri) {
         android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/" + System.nanoTime());
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Lets the main looper and the clock run until the supplier gives a value (10 s at most). */

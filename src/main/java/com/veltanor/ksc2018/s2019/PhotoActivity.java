@@ -95,8 +95,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
     
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getParcelable("photo");
         setContentView(R.layout.s2019_photo);
         ((ImageView) findViewById(R.id.menu)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.back)).setOnClickListener(this);
@@ -163,6 +170,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
         super.onResume();
 
         gridAdapter.reset();
+        gridAdapter.notifyDataSetChanged();
         // Reloads on every resume, so the grid refreshes after returning from the viewer, side
         // menu or picker, using the tab currently selected. ANDROID_ID + "" sends the text "null"
         // when no id is available.
@@ -388,6 +396,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     // opened separately from the decode above.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         bitmap = rotate(bitmap, exifOrientationToDegrees(orientation));
                     }
@@ -436,6 +445,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     InputStream in = getContentResolver().openInputStream(mCurrentPhotoPath);
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         bitmap = rotate(bitmap, exifOrientationToDegrees(orientation));
                     }
@@ -591,6 +601,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
             final TextView heart_on = (TextView) convertView.findViewById(R.id.heart_on);
             final TextView fav_cnt = (TextView)convertView.findViewById(R.id.fav_cnt);
             fav_cnt.setText(getItem(position).cnt + "");
+            final Photo data = getItem(position);
 
 
             heart_off.setOnClickListener(new View.OnClickListener() {
@@ -603,10 +614,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
                             heart_on.setVisibility(View.VISIBLE);
                             heart_off.setVisibility(View.GONE);
-                            // The reply text is shown as the count. Only this row's views change;
-                            // the Photo entry keeps its old cnt and myfav until the list is
-                            // reloaded, for example on the next resume.
+                            // The reply text is shown as the count and kept in the Photo entry and
+                            // the lists handed to the viewer.
                             fav_cnt.setText(s);
+                            if (s.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(s.trim());
+                                data.myfav = 1;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 1);
+                            }
                         }
                     }).execute(
                             new HttpParam("url", Global.EZVURL + "php/photo/set_favor.php"),
@@ -629,6 +645,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                             heart_on.setVisibility(View.GONE);
                             heart_off.setVisibility(View.VISIBLE);
                             fav_cnt.setText(s);
+                            if (s.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(s.trim());
+                                data.myfav = 0;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 0);
+                            }
                         }
                     }).execute(
                             new HttpParam("url", Global.EZVURL + "php/photo/set_favor.php"),

@@ -141,6 +141,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0f);
                                 return false;
@@ -184,72 +186,76 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
+                        if (!"Y".equals(result.trim())) {
+                            return;
+                        }
+
+                        imageList.remove(position);
+                        deviceList.remove(position);
+                        sidList.remove(position);
+                        cntList.remove(position);
+                        myfavList.remove(position);
+
+                        if(imageList.size() == 0)
+                        {
+                            finish();
+                            return;
+                        }
+
+                        if(position == imageList.size())
+                        {
+                            position = 0;
+                        }
+
+                        cnt.setText((position+1)+" / "+imageList.size());
+                        fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
+
+                        if(myfavList.get(position)>0)
+                        {
+                            heart_off.setVisibility(View.GONE);
+                            heart_on.setVisibility(View.VISIBLE);
+                        }
+                        else
+                        {
+                            heart_off.setVisibility(View.VISIBLE);
+                            heart_on.setVisibility(View.GONE);
+                        }
+
+                        if(deviceList.get(position).equals(Settings.Secure.getString(PhotoViewActivity.this.getContentResolver(),
+                                Settings.Secure.ANDROID_ID)))
+                        {
+                            del.setVisibility(View.VISIBLE);
+                        }
+                        else
+                        {
+                            del.setVisibility(View.GONE);
+                        }
+
+                        Glide.with(PhotoViewActivity.this).load("https://voting.example:4447/voting/upload/photo/"+imageList.get(position))
+                                .listener(new RequestListener<String, GlideDrawable>() {
+                                    @Override
+                                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                        imgview.setImageDrawable(resource);
+                                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+                                        photoViewAttacher = new PhotoViewAttacher(imgview);
+                                        photoViewAttacher.setMaximumScale(10.0f);
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                        return false;
+                                    }
+                                })
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .thumbnail(0.1f)
+                                .into(imgview);
 
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/del_photo.php"),
                         new HttpParam("image", imageList.get(position))
                 );
-
-                imageList.remove(position);
-                deviceList.remove(position);
-                sidList.remove(position);
-                cntList.remove(position);
-                myfavList.remove(position);
-
-                if(imageList.size() == 0)
-                {
-                    finish();
-                    return;
-                }
-
-                if(position == imageList.size())
-                {
-                    position = 0;
-                }
-
-                cnt.setText((position+1)+" / "+imageList.size());
-                fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
-
-                if(myfavList.get(position)>0)
-                {
-                    heart_off.setVisibility(View.GONE);
-                    heart_on.setVisibility(View.VISIBLE);
-                }
-                else
-                {
-                    heart_off.setVisibility(View.VISIBLE);
-                    heart_on.setVisibility(View.GONE);
-                }
-
-                if(deviceList.get(position).equals(Settings.Secure.getString(this.getContentResolver(),
-                        Settings.Secure.ANDROID_ID)))
-                {
-                    del.setVisibility(View.VISIBLE);
-                }
-                else
-                {
-                    del.setVisibility(View.GONE);
-                }
-
-                Glide.with(this).load("https://voting.example:4447/voting/upload/photo/"+imageList.get(position))
-                        .listener(new RequestListener<String, GlideDrawable>() {
-                            @Override
-                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
-                                photoViewAttacher = new PhotoViewAttacher(imgview);
-                                photoViewAttacher.setMaximumScale(10.0f);
-                                return false;
-                            }
-
-                            @Override
-                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                return false;
-                            }
-                        })
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .thumbnail(0.1f)
-                        .into(imgview);
-
             }
             break;
 
@@ -289,6 +295,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0f);
                                 return false;
@@ -339,6 +347,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                            imgview.setImageDrawable(resource);
+                            if (photoViewAttacher != null) photoViewAttacher.cleanup();
                             photoViewAttacher = new PhotoViewAttacher(imgview);
                             photoViewAttacher.setMaximumScale(10.0f);
                             return false;
@@ -356,6 +366,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
 
             case R.id.heart_off:
             {
+                final int liked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
@@ -363,6 +374,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                         heart_off.setVisibility(View.GONE);
 
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(result.trim()));
+                            myfavList.set(liked, 1);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
@@ -376,6 +391,7 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
 
             case R.id.heart_on:
             {
+                final int liked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
@@ -383,6 +399,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                         heart_off.setVisibility(View.VISIBLE);
 
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(result.trim()));
+                            myfavList.set(liked, 0);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),

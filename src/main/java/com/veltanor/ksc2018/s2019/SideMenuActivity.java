@@ -122,8 +122,8 @@ public class SideMenuActivity extends Activity implements View.OnClickListener {
 
         ArrayList<SubSideMenuClass> SubSideMenuList3 = new ArrayList<SubSideMenuClass>();
         SubSideMenuList3.add(new SubSideMenuClass("Floor Plan", Global.URL+ "html/contents/floor.html", WebActivity.class));
-        SubSideMenuList3.add(new SubSideMenuClass("Shuttle Bus", Global.URL + "html/contents/transportation.html", WebActivity.class));
-        SubSideMenuList3.add(new SubSideMenuClass("Transportation", Global.URL + "html/contents/shuttle_01.html", WebActivity.class));
+        SubSideMenuList3.add(new SubSideMenuClass("Shuttle Bus", Global.URL + "html/contents/shuttle_01.html", WebActivity.class));
+        SubSideMenuList3.add(new SubSideMenuClass("Transportation", Global.URL + "html/contents/transportation.html", WebActivity.class));
         SubSideMenuList3.add(new SubSideMenuClass("Accommodation",Global.URL+ "html/contents/accommodation.html", WebActivity.class));
         sidemenuadapter.add(new SideMenuClass("Venue", R.drawable.s2019_menu4, null, null, SubSideMenuList3));
 

@@ -183,7 +183,7 @@ public class WebActivity extends Activity implements OnClickListener {
                     new PDF(WebActivity.this, url);
                     return true;
                 }
-                else if(url.endsWith(".doc") || url.endsWith(".dox")){// Word documents via the Google Docs viewer
+                else if(url.endsWith(".doc") || url.endsWith(".docx")){// Word documents via the Google Docs viewer
                     // The document URL is appended as-is, without encoding, after the viewer's own
                     // query.
                     webview.loadUrl("https://docs.google.com/gview?embedded=true&url="+url);

@@ -183,7 +183,7 @@ public class IntroActivity extends Activity {
         });
         httpAsyncTask.execute(new HttpParam("url", Global.EZVURL+"php/token.php")
                 ,new HttpParam("device", "android")
-                ,new HttpParam("code", com.veltanor.ksc2020f.modules.Global.CODE)
+                ,new HttpParam("code", Global.CODE)
                 ,new HttpParam("token", prefs.getString("registration_id", null))
                 ,new HttpParam("pushCode", "ksc")
                 ,new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));

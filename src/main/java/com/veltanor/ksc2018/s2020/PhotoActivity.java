@@ -87,8 +87,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getParcelable("photo");
 
         setContentView(R.layout.s2020_photo);
 
@@ -156,6 +163,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
         // current tab field, so returning to this screen reloads the tab last chosen, not the one
         // from the intent.
         gridAdapter.reset();
+        gridAdapter.notifyDataSetChanged();
 
         HttpAsyncTask task = new HttpAsyncTask(this, new HttpInterface() {
             @Override
@@ -409,6 +417,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                         // ExifInterface(InputStream) needs API 24, so older devices skip rotation
                         // and upload the image as stored.
                         ExifInterface exif = new ExifInterface(inputStream);
+                        inputStream.close();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL);
                         int exifDegree = exifOrientationToDegrees(orientation);
@@ -446,6 +455,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PhotoActivity.this, "이미지 처리 오류! 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if(requestCode == 101) {
@@ -470,6 +480,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     //API Level 24 이상에서 EXIF 방향대로 회전
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         ExifInterface exif = new ExifInterface(inputStream);
+                        inputStream.close();
                         int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL);
                         int exifDegree = exifOrientationToDegrees(orientation);
@@ -647,13 +658,19 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                 public void onClick(View view) {
                     HttpAsyncTask task = new HttpAsyncTask(PhotoActivity.this, new HttpInterface() {
                         @Override
-                        public void onResult(String data) {
+                        public void onResult(String reply) {
 
                             // The reply body is the new favourite count and is shown as is.
                             heart_on.setVisibility(View.VISIBLE);
                             heart_off.setVisibility(View.GONE);
 
-                            fav_cnt.setText(data);
+                            fav_cnt.setText(reply);
+                            if (reply.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(reply.trim());
+                                data.myfav = 1;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 1);
+                            }
 
                         }
                     });
@@ -672,12 +689,18 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                 public void onClick(View view) {
                     HttpAsyncTask task = new HttpAsyncTask(PhotoActivity.this, new HttpInterface() {
                         @Override
-                        public void onResult(String data) {
+                        public void onResult(String reply) {
 
                             heart_on.setVisibility(View.GONE);
                             heart_off.setVisibility(View.VISIBLE);
 
-                            fav_cnt.setText(data);
+                            fav_cnt.setText(reply);
+                            if (reply.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(reply.trim());
+                                data.myfav = 0;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 0);
+                            }
 
                         }
                     });

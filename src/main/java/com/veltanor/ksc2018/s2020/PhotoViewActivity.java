@@ -120,6 +120,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
+                        imgview.setImageDrawable(resource);
+
+                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
                         photoViewAttacher = new PhotoViewAttacher(imgview);
                         photoViewAttacher.setMaximumScale(10);
 
@@ -157,12 +161,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.heart_on:
+                final int unliked = position;
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.GONE);
                         heart_off.setVisibility(View.VISIBLE);
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(unliked, Integer.valueOf(result.trim()));
+                            myfavList.set(unliked, 0);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
@@ -173,12 +182,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.heart_off:
+                final int liked = position;
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.VISIBLE);
                         heart_off.setVisibility(View.GONE);
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(result.trim()));
+                            myfavList.set(liked, 1);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
@@ -193,67 +207,71 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
+                        if (!"Y".equals(result.trim())) {
+                            return;
+                        }
+                        imageList.remove(position);
+                        deviceList.remove(position);
+                        // keep the per-photo lists aligned with the image list
+                        if(sidList != null) sidList.remove(position);
+                        cntList.remove(position);
+                        myfavList.remove(position);
 
+                        if(imageList.size() == 0) {
+                            finish();
+                            return;
+                        }
+
+                        if(position == imageList.size()) {
+                            position = 0;
+                        }
+
+                        cnt.setText( (position+1) + " / " + imageList.size() );
+
+                        fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
+                        if(myfavList.get(position) > 0) {
+                            heart_off.setVisibility(View.GONE);
+                            heart_on.setVisibility(View.VISIBLE);
+                        } else {
+                            heart_off.setVisibility(View.VISIBLE);
+                            heart_on.setVisibility(View.GONE);
+                        }
+
+                        if(deviceList.get(position).equals(Settings.Secure.getString(PhotoViewActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID))) {
+                            del.setVisibility(View.VISIBLE);
+                        }else{
+                            del.setVisibility(View.GONE);
+                        }
+
+                        Glide.with(PhotoViewActivity.this)
+                                .load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
+                                .listener(new RequestListener<String, GlideDrawable>() {
+                                    @Override
+                                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                                        imgview.setImageDrawable(resource);
+
+                                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
+                                        photoViewAttacher = new PhotoViewAttacher(imgview);
+                                        photoViewAttacher.setMaximumScale(10);
+
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                        return false;
+                                    }
+                                })
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .thumbnail(0.1f)
+                                .into(imgview);
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/del_photo.php"),
                         new HttpParam("image", imageList.get(position))
                 );
-
-                imageList.remove(position);
-                deviceList.remove(position);
-                // keep the per-photo lists aligned with the image list
-                if(sidList != null) sidList.remove(position);
-                cntList.remove(position);
-                myfavList.remove(position);
-
-                if(imageList.size() == 0) {
-                    finish();
-                    break;
-                }
-
-                if(position == imageList.size()) {
-                    position = 0;
-                }
-
-                cnt.setText( (position+1) + " / " + imageList.size() );
-
-                fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
-                if(myfavList.get(position) > 0) {
-                    heart_off.setVisibility(View.GONE);
-                    heart_on.setVisibility(View.VISIBLE);
-                } else {
-                    heart_off.setVisibility(View.VISIBLE);
-                    heart_on.setVisibility(View.GONE);
-                }
-
-                if(deviceList.get(position).equals(Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID))) {
-                    del.setVisibility(View.VISIBLE);
-                }else{
-                    del.setVisibility(View.GONE);
-                }
-
-                Glide.with(this)
-                        .load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
-                        .listener(new RequestListener<String, GlideDrawable>() {
-                            @Override
-                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-
-                                photoViewAttacher = new PhotoViewAttacher(imgview);
-                                photoViewAttacher.setMaximumScale(10);
-
-                                return false;
-                            }
-
-                            @Override
-                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                return false;
-                            }
-                        })
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .thumbnail(0.1f)
-                        .into(imgview);
-
                 break;
 
             case R.id.next:
@@ -282,6 +300,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                                imgview.setImageDrawable(resource);
+
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
 
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);
@@ -326,6 +348,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                                imgview.setImageDrawable(resource);
+
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
 
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10);

@@ -137,10 +137,10 @@ public class SideMenuActivity extends Activity implements View.OnClickListener{
 		
 		url = Global.URL+"html/contents/floor.html";
 		al.add(new SubSideMenuClass("Floor Plan",url,WebActivity.class));
-		url =  Global.URL+"html/contents/transportation.html";
+		url =  Global.URL+"html/contents/shuttle_01.html";
 		al.add(new SubSideMenuClass("Shuttle Bus",url,WebActivity.class));
 		
-		url = Global.URL+"html/contents/shuttle_01.html";
+		url = Global.URL+"html/contents/transportation.html";
 		al.add(new SubSideMenuClass("Transportation",url,WebActivity.class));
 		url = Global.URL+"html/contents/accommodation.html";
 		al.add(new SubSideMenuClass("Accommodation",url,WebActivity.class));

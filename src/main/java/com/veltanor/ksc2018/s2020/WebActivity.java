@@ -194,7 +194,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 if (url.endsWith(".pdf")) {
                     new PDF(WebActivity.this, url);
                     return true;
-                } else if (url.endsWith(".doc") || url.endsWith(".dox")) {
+                } else if (url.endsWith(".doc") || url.endsWith(".docx")) {
                     // The document is opened through the Google Docs viewer, because a WebView
                     // cannot render it inline.
                     webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
@@ -594,7 +594,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 sub_menu3.setTextColor(Color.parseColor("#454545"));
                 sub_menu4.setTextColor(Color.parseColor("#454545"));
 
-                webview.loadUrl(Global.EZVURL + "php/faculty/list2.php?glanceYN=Y" + add_parm);
+                webview.loadUrl(Global.EZVURL + "php/faculty/list2.php?glanceYN=Y&" + add_parm.substring(1));
                 top_menu_txt.setText("Invited Speakers");
                 break;
             case R.id.sub_menu2:

@@ -79,7 +79,7 @@ public class Question extends Activity implements View.OnClickListener {
                                     lecture_et.setText("");
                                 }
                             }
-                        }).show();
+                        }).setCancelable(false).show();
             }
         }).execute(new HttpParam("url", QUESTION_URL),
                 new HttpParam("question", quest),

@@ -43,7 +43,7 @@ public class CTopViewModel implements View.OnClickListener{
 
         listenerRegister();
         activity.ctopLogo.setText(g.CONTENT_TITLE);
-        activity.topSearch.setVisibility(View.GONE);
+        activity.topSearch.setVisibility(View.VISIBLE);
         if(!isPhoto){
             activity.topSearch.setVisibility(View.GONE);
         }

@@ -113,7 +113,7 @@ public class JoinViewModel implements View.OnClickListener {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        Toast.makeText(c, "Failed to fetch data.", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -145,9 +145,8 @@ public class MainViewModel implements View.OnClickListener, AdapterView.OnItemCl
         } catch (ParseException e) {
             Log.d("error",e.toString());
 
+            binding.mainVoting.setVisibility(View.GONE);
         }
-
-        binding.mainVoting.setVisibility(View.GONE);
     }
 
 

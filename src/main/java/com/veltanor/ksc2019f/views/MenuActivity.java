@@ -264,6 +264,7 @@ public class MenuActivity extends Activity implements View.OnClickListener{
                 overridePendingTransition(0, R.anim.anim_slide_out_left);
                 break;
             case R.id.menu_home://home
+            case R.id.menu_homeImg:
             {
                 Intent i = new Intent(MenuActivity.this, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -282,6 +283,7 @@ public class MenuActivity extends Activity implements View.OnClickListener{
 
 
         case R.id.menu_push://push 설정
+        case R.id.bell:
             // The state is flipped locally first. The server's reply then confirms the new value
             // or replaces it.
             defaultBellState = defaultBellState.equals("Y") ? "N" : "Y";

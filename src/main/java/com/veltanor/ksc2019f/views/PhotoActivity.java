@@ -50,8 +50,15 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
     private Uri cameraUri;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", cameraUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) cameraUri = savedInstanceState.getParcelable("photo");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_photo);
         binding.setPhoto(this);
         g = new Globar(this);

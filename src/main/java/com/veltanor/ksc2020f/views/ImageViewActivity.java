@@ -57,6 +57,7 @@ public class ImageViewActivity extends Activity {
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The attacher is created only after the image is ready, so zooming never works on
                 // a load that failed.
+                imgview.setImageDrawable(resource);
                 photoViewAttacher= new PhotoViewAttacher(imgview);
                 // Allows zooming up to 10 times the base scale.
                 photoViewAttacher.setMaximumScale(10);

@@ -104,6 +104,7 @@ public class IntroActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String returnResponse) {
                         Log.d("returnResponse", returnResponse);
+                        if (isFinishing()) return;
                         // Exact string match. Any other body, including an empty one, shows the
                         // update dialog.
                         if("1.4.0".equals(returnResponse)){
@@ -135,10 +136,10 @@ public class IntroActivity extends AppCompatActivity {
                                     .show();
                         }
                     }
-                    // When the version check fails, nothing further is scheduled and the intro
-                    // screen stays up.
+                    // When the version check fails, startup goes on as if the update was declined.
                     @Override
                     public void onError(ANError error) {
+                        bannerDownload();
                     }
                 });
 
@@ -248,5 +249,11 @@ public class IntroActivity extends AppCompatActivity {
                         , new HttpParam("token", prefs.getString("registration_id", null))
                         , new HttpParam("pushCode", "ksc")
                         , new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

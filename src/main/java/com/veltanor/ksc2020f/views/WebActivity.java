@@ -171,7 +171,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                     }
 
                     // 다른 확장자에 대한 처리
-                    if (url.endsWith(".doc") || url.endsWith(".dox")) {
+                    if (url_scheme[0].endsWith(".doc") || url_scheme[0].endsWith(".docx")) {
                         // Word files are shown through the Google Docs viewer inside the same
                         // WebView.
                         webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
@@ -254,7 +254,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                                         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                                     } else {
-                                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+                                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                                     }
                                 } else {
                                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
@@ -517,7 +517,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                                 });
                                 day_circle_txt.setTypeface(null, Typeface.BOLD);
 
-                                if (days_info.getJSONObject(i).getInt("tab") == obj.getInt("tab")) {
+                                if (days_info.getJSONObject(i).getInt("tab") == (getIntent().hasExtra("tab") ? tab : obj.getInt("tab"))) {
                                     day_circle_txt.setTextColor(Color.parseColor("#ffffff"));
                                     day_circle.setColorFilter(Color.parseColor("#" + obj.getString("session_day_bg")));
                                 } else {

@@ -261,9 +261,9 @@ public class ContentsActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             // The order of the checks matters. Video player links and every host other than the
-            // two own hosts open in another app, and returning true keeps them out of this
-            // WebView. Links on the own hosts are routed by file name or path, and anything
-            // unmatched loads here.
+            // two own hosts and the live2019 scheme open in another app, and returning true keeps
+            // them out of this WebView. Links on the own hosts are routed by file name or path,
+            // and anything unmatched loads here.
             String[] list = url.split("/");
 
             String fileName = list[list.length - 1];
@@ -272,7 +272,7 @@ public class ContentsActivity extends AppCompatActivity {
                 Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(urlIntent);
                 return true;
-            } else if (isHostOf(url, "congress.example") || isHostOf(url, "sessions.example")) {
+            } else if (isHostOf(url, "congress.example") || isHostOf(url, "sessions.example") || url.startsWith("live2019://")) {
 
                 // This is a substring test on the last segment, query included, so any name
                 // containing "pdf" opens the PDF viewer.
@@ -294,7 +294,7 @@ public class ContentsActivity extends AppCompatActivity {
                 } else if (fileName.endsWith(".ppt") || fileName.endsWith(".hwp") || fileName.endsWith(".pptx")) {
                     Intent intentOpenFile = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intentOpenFile);
-                    return false;
+                    return true;
                 } else if (url.contains("add_alarm.php")) {
                     // The alarm link must carry its values in a fixed order: id, channel, time,
                     // subject. Only the part after each "=" is read; the keys are ignored.

@@ -58,6 +58,7 @@ public class ImageViewActivity extends Activity
             public boolean onResourceReady(GlideDrawable resource, String model,
                                             Target<GlideDrawable> target,
                                             boolean isFromMemoryCache, boolean isFirstResource) {
+                imgview.setImageDrawable(resource);
                 photoViewAttacher = new PhotoViewAttacher(imgview);
                 photoViewAttacher.setMaximumScale(10);
                 // Returning false lets Glide still set the drawable into imgview itself.

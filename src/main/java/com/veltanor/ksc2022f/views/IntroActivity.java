@@ -103,8 +103,8 @@ public class IntroActivity extends AppCompatActivity
                 .getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
-                        // The response body is only logged. Any successful reply leads to the
-                        // banner after 1500 ms.
+                        // The response body is only logged. Any reply, or a failed check, leads
+                        // to the banner after 1500 ms.
                         Log.d("returnResponse", response);
                         handler.post(new Runnable() {
                             @Override
@@ -122,7 +122,7 @@ public class IntroActivity extends AppCompatActivity
                     }
                     @Override
                     public void onError(ANError error) {
-
+                        onResponse("");
                     }
                 });
     }

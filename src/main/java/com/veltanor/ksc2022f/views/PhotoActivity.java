@@ -71,8 +71,15 @@ public class PhotoActivity extends Activity implements OnClickListener{
     boolean  check = false;
    TextView menu1,menu2,menu3,menu4;
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getParcelable("photo");
         setContentView(R.layout.f2022_photo);
 
         ImageView menu = findViewById(R.id.menu);
@@ -173,6 +180,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
         super.onResume();
         // Only clears the backing lists. The grid redraws when the next what == 1 message arrives.
         gridAdapter.reset();
+        gridAdapter.notifyDataSetChanged();
 
         // "" + getString turns a null ANDROID_ID into the text "null" instead of a null parameter.
         new HttpAsyncTask(this, new HttpInterface() {
@@ -306,10 +314,16 @@ public class PhotoActivity extends Activity implements OnClickListener{
 
             case R.id.menu4:
                 menu1.setTextColor(Color.parseColor("#282828"));
+                menu1.setBackgroundColor(Color.parseColor("#ecf0f5"));
+                menu1.setTypeface(menu1.getTypeface(), Typeface.NORMAL);
                 menu_line1.setBackgroundColor(Color.parseColor("#f1f3f6"));
                 menu2.setTextColor(Color.parseColor("#282828"));
+                menu2.setBackgroundColor(Color.parseColor("#ecf0f5"));
+                menu2.setTypeface(menu2.getTypeface(), Typeface.NORMAL);
                 menu_line2.setBackgroundColor(Color.parseColor("#f1f3f6"));
                 menu3.setTextColor(Color.parseColor("#282828"));
+                menu3.setBackgroundColor(Color.parseColor("#ecf0f5"));
+                menu3.setTypeface(menu3.getTypeface(), Typeface.NORMAL);
                 menu_line3.setBackgroundColor(Color.parseColor("#f1f3f6"));
                 menu4.setTextColor(Color.parseColor("#03c9e4"));
                 menu_line4.setBackgroundColor(Color.parseColor("#03c9e4"));
@@ -454,6 +468,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
                     InputStream in = getContentResolver().openInputStream(selectedImageUri);
                     if (Build.VERSION.SDK_INT > 23) {
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         int exifOrientation = exif.getAttributeInt(
                                 ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         int exifDegree = exifOrientationToDegrees(exifOrientation);
@@ -505,6 +520,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
                     InputStream in = getContentResolver().openInputStream(mCurrentPhotoPath);
                     if (Build.VERSION.SDK_INT > 23) {
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         int exifOrientation = exif.getAttributeInt(
                                 ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         int exifDegree = exifOrientationToDegrees(exifOrientation);
@@ -676,9 +692,8 @@ public class PhotoActivity extends Activity implements OnClickListener{
             TextView heart_on = row.findViewById(R.id.heart_on);
             TextView fav_cnt = row.findViewById(R.id.fav_cnt);
             fav_cnt.setText(getItem(position).cnt + "" );
-            // The favourite toggle only swaps the two heart views and shows the server's response
-            // text as the new count. The Photo objects and cntlist/myfavlist keep their fetched
-            // values until the next list fetch.
+            // The favourite toggle swaps the two heart views and shows the server's response
+            // text as the new count, kept in the Photo object and cntlist/myfavlist.
             heart_off.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -689,6 +704,12 @@ public class PhotoActivity extends Activity implements OnClickListener{
                             heart_on.setVisibility(View.VISIBLE);
                             heart_off.setVisibility(View.GONE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 1;
+                                cntlist.set(position, data.cnt);
+                                myfavlist.set(position, 1);
+                            }
                         }
                     }).execute(new HttpParam("url",GlobalF22.EZVURL+"php/photo/set_favor.php"),new HttpParam("sid", getItem(position).sid),new HttpParam("deviceid", ""+ Settings.Secure.getString(PhotoActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID)),new HttpParam("val", "1"));
                 }
@@ -705,6 +726,12 @@ public class PhotoActivity extends Activity implements OnClickListener{
                             heart_on.setVisibility(View.GONE);
                             heart_off.setVisibility(View.VISIBLE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 0;
+                                cntlist.set(position, data.cnt);
+                                myfavlist.set(position, 0);
+                            }
                         }
                     }).execute(new HttpParam("url",GlobalF22.EZVURL+"php/photo/set_favor.php"),new HttpParam("sid", getItem(position).sid),new HttpParam("deviceid", ""+ Settings.Secure.getString(PhotoActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID)),new HttpParam("val", "0"));
 

@@ -117,6 +117,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
+                imgview.setImageDrawable(resource);
+
+                if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
                 photoViewAttacher = new PhotoViewAttacher(imgview);
                 photoViewAttacher.setMaximumScale(10.0f);
 
@@ -160,6 +164,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
+                        imgview.setImageDrawable(resource);
+
+                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
                         photoViewAttacher = new PhotoViewAttacher(imgview);
                         photoViewAttacher.setMaximumScale(10.0f);
 
@@ -200,6 +208,10 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                     @Override
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
+                        imgview.setImageDrawable(resource);
+
+                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
                         photoViewAttacher = new PhotoViewAttacher(imgview);
                         photoViewAttacher.setMaximumScale(10.0f);
 
@@ -226,61 +238,67 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
+                        if (!"Y".equals(result.trim())) {
+                            return;
+                        }
+                        imageList.remove(position);
+                        deviceList.remove(position);
+                        // 좋아요 정보도 이미지 목록과 같은 순서로 유지
+                        cntList.remove(position);
+                        myfavList.remove(position);
+                        if (sidList != null) {
+                            sidList.remove(position);
+                        }
+
+                        if (imageList.size() == 0) {
+                            finish();
+                        } else {
+                            if (position == imageList.size()) {
+                                position = 0;
+                            }
+
+                            cnt.setText(position + 1 + " / " + imageList.size()); // 번호
+
+                            fav_cnt.setText(cntList.get(position) + " like");
+                            if(myfavList.get(position)>0){
+                                heart_off.setVisibility(View.GONE);
+                                heart_on.setVisibility(View.VISIBLE);
+                            }else {
+                                heart_off.setVisibility(View.VISIBLE);
+                                heart_on.setVisibility(View.GONE);
+                            }
+
+                            if (deviceList.get(position).equals(Settings.Secure.getString(PhotoViewActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID))) {
+                                del.setVisibility(View.VISIBLE);
+                            } else {
+                                del.setVisibility(View.GONE);
+                            }
+
+                            Glide.with(PhotoViewActivity.this).load("https://photo-server.example:4447/voting/upload/photo/" + imageList.get(position)).listener(new RequestListener<String, GlideDrawable>() {
+                                @Override
+                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                    return false;
+                                }
+
+                                @Override
+                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+
+                                    imgview.setImageDrawable(resource);
+
+                                    if (photoViewAttacher != null) photoViewAttacher.cleanup();
+
+                                    photoViewAttacher = new PhotoViewAttacher(imgview);
+                                    photoViewAttacher.setMaximumScale(10.0f);
+
+                                    return false;
+                                }
+                            }).diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(0.1f).into(imgview);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://photo-server.example:4447/voting/php/photo/del_photo.php"),
                         new HttpParam("image", imageList.get(position))
                 );
-
-                imageList.remove(position);
-                deviceList.remove(position);
-                // 좋아요 정보도 이미지 목록과 같은 순서로 유지
-                cntList.remove(position);
-                myfavList.remove(position);
-                if (sidList != null) {
-                    sidList.remove(position);
-                }
-
-                if (imageList.size() == 0) {
-                    finish();
-                } else {
-                    if (position == imageList.size()) {
-                        position = 0;
-                    }
-
-                    cnt.setText(position + 1 + " / " + imageList.size()); // 번호
-
-                    fav_cnt.setText(cntList.get(position) + " like");
-                    if(myfavList.get(position)>0){
-                        heart_off.setVisibility(View.GONE);
-                        heart_on.setVisibility(View.VISIBLE);
-                    }else {
-                        heart_off.setVisibility(View.VISIBLE);
-                        heart_on.setVisibility(View.GONE);
-                    }
-
-                    if (deviceList.get(position).equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))) {
-                        del.setVisibility(View.VISIBLE);
-                    } else {
-                        del.setVisibility(View.GONE);
-                    }
-
-                    Glide.with(this).load("https://photo-server.example:4447/voting/upload/photo/" + imageList.get(position)).listener(new RequestListener<String, GlideDrawable>() {
-                        @Override
-                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            return false;
-                        }
-
-                        @Override
-                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-
-                            photoViewAttacher = new PhotoViewAttacher(imgview);
-                            photoViewAttacher.setMaximumScale(10.0f);
-
-                            return false;
-                        }
-                    }).diskCacheStrategy(DiskCacheStrategy.SOURCE).thumbnail(0.1f).into(imgview);
-                }
                 break;
 
             case R.id.close:
@@ -288,12 +306,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.heart_off:
+                final int liked = position;
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.VISIBLE);
                         heart_off.setVisibility(View.GONE);
                         fav_cnt.setText(result + " like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(result.trim()));
+                            myfavList.set(liked, 1);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://photo-server.example:4447/voting/php/photo/set_favor.php"),
@@ -304,12 +327,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.heart_on:
+                final int unliked = position;
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.GONE);
                         heart_off.setVisibility(View.VISIBLE);
                         fav_cnt.setText(result + " like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(unliked, Integer.valueOf(result.trim()));
+                            myfavList.set(unliked, 0);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://photo-server.example:4447/voting/php/photo/set_favor.php"),

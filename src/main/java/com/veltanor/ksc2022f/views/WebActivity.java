@@ -138,9 +138,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
             glance = true;
         }
 
-        // The tab is always appended with "&", which relies on add_parm having opened the query.
-        // For example, "list.php" with tab 1 loads "list.php?code=C&deviceid=D&tab=1".
-        webview.loadUrl(intent.getStringExtra("page")+add_parm+"&tab="+tab);
+        // The tab is appended with "&", which relies on add_parm having opened the query, unless
+        // the page names its own tab. For example, "list.php" with tab 1 loads
+        // "list.php?code=C&deviceid=D&tab=1".
+        webview.loadUrl(intent.getStringExtra("page")+add_parm+(intent.getStringExtra("page").contains("tab=") ? "" : "&tab="+tab));
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -173,12 +174,13 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 }else if(parsed_url[0].endsWith(".pdf")) {
                     PDF pdf = new PDF(WebActivity.this, url);
                     return true;
-                } else if (url.endsWith(".doc") || url.endsWith(".dox")) {
+                } else if (parsed_url[0].endsWith(".doc") || parsed_url[0].endsWith(".docx")) {
                     webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
                     return true;
                 }else if(parsed_url[0].endsWith(".ppt") || parsed_url[0].endsWith(".hwp") || parsed_url[0].endsWith(".pptx")){
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
+                    return true;
                 } else if(url.contains("glance.php")){
 
 
@@ -337,9 +339,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
                             public void onClick(View view) {
 
                                 // Each bottom button reopens this activity on the list page and
-                                // finishes the current one, so the back stack does not grow. This
-                                // button sends no "tab" extra, so the new instance falls back to
-                                // tab 1.
+                                // finishes the current one, so the back stack does not grow. The
+                                // page names its tab, so no "tab" extra is needed.
                                 Intent intent_w = new Intent(WebActivity.this, WebActivity.class);
                                 intent_w.putExtra("page", "https://vote-server.example:4447/voting_sync/php/session/list.php?code=" + GlobalF22.CODE+"&tab=-1");
                                 startActivity(intent_w);

@@ -56,6 +56,7 @@ public class ImageViewActivity extends Activity {
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
                 // 이미지가 로드된 뒤 확대/축소 기능 연결
+                imgview.setImageDrawable(resource);
                 photoViewAttacher = new PhotoViewAttacher(imgview);
                 // The attacher is made only after the drawable arrives, so zoom works on the
                 // loaded image. Max zoom is 10x.

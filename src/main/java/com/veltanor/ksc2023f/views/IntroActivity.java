@@ -117,7 +117,7 @@ public class IntroActivity extends AppCompatActivity {
                 });
             }
             @Override
-            public void onError(ANError anError) { }
+            public void onError(ANError anError) { onResponse(""); }
         });
     }
 
@@ -268,5 +268,11 @@ public class IntroActivity extends AppCompatActivity {
             csp.put("choiceBanner",true);
         }
         deviceIdCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

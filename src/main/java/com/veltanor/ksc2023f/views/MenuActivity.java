@@ -142,9 +142,10 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 
                             @Override
                             public void onError(ANError anError) {
-                                // On failure the icon stays unchanged, while defaultBellState
-                                // keeps the value that was sent.
+                                // On failure the icon stays unchanged, and a failed change turns
+                                // defaultBellState back to the value the icon shows.
                                 Log.d("pushError", anError.toString());
+                                if (url.equals(GlobalF23.SET_PUSH)) defaultBellState = defaultBellState.equals("Y") ? "N" : "Y";
                             }
                         });
             }

@@ -68,8 +68,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getParcelable("photo");
 
         setContentView(R.layout.f2023_photo);
 
@@ -157,6 +164,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
         // Runs on every return to this screen, including back from PhotoViewActivity, the gallery
         // or the camera, and reloads the tab that was last chosen.
         gridAdapter.reset();
+        gridAdapter.notifyDataSetChanged();
 
         HttpAsyncTask task = new HttpAsyncTask(this, new HttpInterface() {
             @Override
@@ -234,6 +242,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
             final TextView fav_cnt = (TextView) itemView.findViewById(R.id.fav_cnt);
             fav_cnt.setText(""+getItem(position).cnt);
+            final Photo data = getItem(position);
 
             heart_off.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,11 +250,16 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     HttpAsyncTask task = new HttpAsyncTask(PhotoActivity.this, new HttpInterface() {
                         @Override
                         public void onResult(String result) {
-                            // Only this row's views change. The Photo item and the lists handed to
-                            // PhotoViewActivity keep the fetched count and flag until the next
-                            // get_photo load.
+                            // The new count and flag go to the row, the Photo item and the lists
+                            // handed to PhotoViewActivity.
                             heart_on.setVisibility(View.VISIBLE);heart_off.setVisibility(View.GONE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 1;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 1);
+                            }
 
                         }
                     });
@@ -262,6 +276,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                         public void onResult(String result) {
                             heart_on.setVisibility(View.GONE);heart_off.setVisibility(View.VISIBLE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 0;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 0);
+                            }
 
                         }
                     });
@@ -588,6 +608,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     // without rotation.
                     if(Build.VERSION.SDK_INT>=24){
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         // Rotation runs after scaling, so a 90 or 270 degree turn swaps the sides.
                         // 700x933 becomes 933x700, and the 700 limit then applies to the height,
@@ -643,6 +664,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
 
                     if(Build.VERSION.SDK_INT>=24){
                         ExifInterface exif = new ExifInterface(in);
+                        in.close();
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         img = rotate(img, exifOrientationToDegrees(orientation));
                     }

@@ -130,6 +130,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
                         // The zoom attacher is built only once the image is ready, so it wraps the
                         // loaded drawable, with a maximum zoom of 10x. Each load replaces the
                         // previous attacher in this field.
+                        imgview.setImageDrawable(resource);
+                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
                         photoViewAttacher = new PhotoViewAttacher(imgview);
                         photoViewAttacher.setMaximumScale(10.0f);
                         // Returning false lets Glide place the drawable into imgview itself.
@@ -145,71 +147,71 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.del:
-                // The delete request is fired without using its reply. The local lists are trimmed
-                // right away.
+                // The local lists are trimmed only when the server answers "Y" (deleted).
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
+                        if (!"Y".equals(result.trim())) {
+                            return;
+                        }
+                        imageList.remove(position);
+                        deviceList.remove(position);
+                        // keep the parallel lists aligned with imageList
+                        sidList.remove(position);
+                        cntList.remove(position);
+                        myfavList.remove(position);
+                        // Removing the only remaining photo closes the viewer.
+                        if(imageList.size()==0){
+                            finish();
+                        }else{
+                            // After a removal, position already points at the photo that followed the
+                            // deleted one. Only deleting the last entry wraps to the first: 3 photos,
+                            // delete index 2, size becomes 2, position 2 == size, so position becomes 0.
+                            if(position == imageList.size()){
+                                position = 0;
+                            }
+                            cnt.setText(+(position+1)+ " / " + imageList.size());
 
+                            fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
+                            if(myfavList.get(position)>0){
+                                heart_off.setVisibility(View.GONE);
+                                heart_on.setVisibility(View.VISIBLE);
+                            }else{
+                                heart_off.setVisibility(View.VISIBLE);
+                                heart_on.setVisibility(View.GONE);
+                            }
+
+                            String id = Settings.Secure.getString(PhotoViewActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
+                            if(deviceList.get(position).equals(id)){
+                                del.setVisibility(View.VISIBLE);
+                            }else{
+                                del.setVisibility(View.GONE);
+                            }
+                            // thumbnail(0.1f) shows a 10%-size version first while the full image loads.
+                            Glide.with(PhotoViewActivity.this)
+                                    .load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
+                                    .listener(new RequestListener<String, GlideDrawable>() {
+                                        @Override
+                                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                            return false;
+                                        }
+
+                                        @Override
+                                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                            imgview.setImageDrawable(resource);
+                                            if (photoViewAttacher != null) photoViewAttacher.cleanup();
+                                            photoViewAttacher = new PhotoViewAttacher(imgview);
+                                            photoViewAttacher.setMaximumScale(10.0f);
+                                            return false;
+                                        }
+                                    })
+                                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                    .thumbnail(0.1f)
+                                    .into(imgview);
+                        }
                     }
                 }).execute(new HttpParam("url", "https://voting.example:4447/voting/php/photo/del_photo.php"),
                         new HttpParam("image", imageList.get(position)));
-
-                // The file name for the request was read before this removal. Keep the removals
-                // below that read so the request names the photo being deleted.
-                imageList.remove(position);
-                deviceList.remove(position);
-                // keep the parallel lists aligned with imageList
-                sidList.remove(position);
-                cntList.remove(position);
-                myfavList.remove(position);
-                // Removing the only remaining photo closes the viewer.
-                if(imageList.size()==0){
-                    finish();
-                }else{
-                    // After a removal, position already points at the photo that followed the
-                    // deleted one. Only deleting the last entry wraps to the first: 3 photos,
-                    // delete index 2, size becomes 2, position 2 == size, so position becomes 0.
-                    if(position == imageList.size()){
-                        position = 0;
-                    }
-                    cnt.setText(+(position+1)+ " / " + imageList.size());
-
-                    fav_cnt.setText(String.valueOf(cntList.get(position))+" like");
-                    if(myfavList.get(position)>0){
-                        heart_off.setVisibility(View.GONE);
-                        heart_on.setVisibility(View.VISIBLE);
-                    }else{
-                        heart_off.setVisibility(View.VISIBLE);
-                        heart_on.setVisibility(View.GONE);
-                    }
-
-                    String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                    if(deviceList.get(position).equals(id)){
-                        del.setVisibility(View.VISIBLE);
-                    }else{
-                        del.setVisibility(View.GONE);
-                    }
-                    // thumbnail(0.1f) shows a 10%-size version first while the full image loads.
-                    Glide.with(this)
-                            .load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
-                            .listener(new RequestListener<String, GlideDrawable>() {
-                                @Override
-                                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                                    return false;
-                                }
-
-                                @Override
-                                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                    photoViewAttacher = new PhotoViewAttacher(imgview);
-                                    photoViewAttacher.setMaximumScale(10.0f);
-                                    return false;
-                                }
-                            })
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .thumbnail(0.1f)
-                            .into(imgview);
-                }
                 break;
 
             case R.id.save:
@@ -230,12 +232,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
             // Like: sends val=1 for this photo's sid and device. The server's reply is shown as
             // the new like count.
             case R.id.heart_off:
+                final int liked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.VISIBLE);
                         heart_off.setVisibility(View.GONE);
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(result.trim()));
+                            myfavList.set(liked, 1);
+                        }
                     }
                 }).execute(new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
                         new HttpParam("sid", ""+sidList.get(position)),
@@ -246,12 +253,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
 
             // Unlike: the same endpoint with val=0. The reply again replaces the count text.
             case R.id.heart_on:
+                final int unliked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String result) {
                         heart_on.setVisibility(View.GONE);
                         heart_off.setVisibility(View.VISIBLE);
                         fav_cnt.setText(result+" like");
+                        if (result.trim().matches("\\d+")) {
+                            cntList.set(unliked, Integer.valueOf(result.trim()));
+                            myfavList.set(unliked, 0);
+                        }
                     }
                 }).execute(new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
                         new HttpParam("sid", ""+sidList.get(position)),
@@ -298,6 +310,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
 
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0f);
                                 return false;
@@ -344,6 +358,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener{
 
                             @Override
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0f);
                                 return false;

@@ -170,6 +170,7 @@ public class Question extends Activity implements View.OnClickListener{
                                         tv3_1.setText("");
                                     }
                                 })
+                                .setCancelable(false)
                                 .show();
                     } else {
                         new AlertDialog.Builder(Question.this)
@@ -183,6 +184,7 @@ public class Question extends Activity implements View.OnClickListener{
                                         isCheck = true;
                                     }
                                 })
+                                .setCancelable(false)
                                 .show();
                     }
                 }

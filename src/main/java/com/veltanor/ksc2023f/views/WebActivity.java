@@ -134,9 +134,9 @@ public class WebActivity extends Activity implements View.OnClickListener {
 			guidLayout.setVisibility(View.VISIBLE);
 		}
 
-		// "&tab=" is always appended, so the loaded URL always ends with the tab, e.g.
-		// "...list.php?code=X&deviceid=Y&tab=1".
-		webview.loadUrl(i.getStringExtra("page") + add_parm + "&tab=" + tab);
+		// "&tab=" is appended unless the page names its own tab, so the loaded URL ends with the
+		// tab, e.g. "...list.php?code=X&deviceid=Y&tab=1".
+		webview.loadUrl(i.getStringExtra("page") + add_parm + (i.getStringExtra("page").contains("tab=") ? "" : "&tab=" + tab));
 
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
@@ -166,14 +166,14 @@ public class WebActivity extends Activity implements View.OnClickListener {
 					new PDF(WebActivity.this, url);
 					return true;
 				} 
-				else if (url.endsWith(".doc") || url.endsWith(".docx")) {
+				else if (spURL[0].endsWith(".doc") || spURL[0].endsWith(".docx")) {
 					webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);					
 					return true;
 				}
 				else if (spURL[0].endsWith(".ppt") || spURL[0].endsWith(".hwp") || spURL[0].endsWith(".pptx")) {
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(i);
-					return false;
+					return true;
 				}
 				else if(url.contains("glance.php")) {
 					return false;
@@ -220,10 +220,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
 						// the minutes are under ten: "08:50" gives 08:40, and "09:05" gives 08:55.
 						// An hour of 0 with minutes under ten would pass -1 as the hour.
 						if(Integer.parseInt(time.split(":")[1]) < 10) {
-							a.InsertAlarm(2022, 3, day, Integer.parseInt(time.split(":")[0])-1, Integer.parseInt(time.split(":")[1])+50, Integer.parseInt(seq), URLDecoder.decode(title, "UTF-8"));
+							a.InsertAlarm(2023, 3, day, Integer.parseInt(time.split(":")[0])-1, Integer.parseInt(time.split(":")[1])+50, Integer.parseInt(seq), URLDecoder.decode(title, "UTF-8"));
 						}
 						else {
-							a.InsertAlarm(2022, 3, day, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1])-10, Integer.parseInt(seq), URLDecoder.decode(title, "UTF-8"));
+							a.InsertAlarm(2023, 3, day, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1])-10, Integer.parseInt(seq), URLDecoder.decode(title, "UTF-8"));
 						}
 						Toast.makeText(WebActivity.this, "Add Alarm", Toast.LENGTH_SHORT).show();
 					}
@@ -249,7 +249,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 				}
 				else if (url.contains("tel:")){
 					// ACTION_CALL dials directly and needs CALL_PHONE, which is a runtime
-					// permission from API 23.
+					// permission from API 23. Without it the dialer opens with the number.
 					if(Build.VERSION.SDK_INT >= 23) {
 						WebActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
 						if(WebActivity.this.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -257,7 +257,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 								WebActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
 							}
 							else{
-								startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+								startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 							}
 						}
 						else {

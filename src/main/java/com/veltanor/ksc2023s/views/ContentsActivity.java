@@ -325,9 +325,9 @@ public class ContentsActivity extends AppCompatActivity {
                         Log.d("subject =", "" + URLDecoder.decode(subject, "UTF-8"));
                         // alarm fires 10 minutes before the start time
                         if (Integer.parseInt(time.split(":")[1]) < 10) {
-                            alarm.InsertAlarm(2022, 3, type, Integer.parseInt(time.split(":")[0]) - 1, Integer.parseInt(time.split(":")[1]) + 50, Integer.parseInt(id), URLDecoder.decode(subject, "UTF-8") + " 10분 후에 시작합니다.");
+                            alarm.InsertAlarm(2023, 3, type, Integer.parseInt(time.split(":")[0]) - 1, Integer.parseInt(time.split(":")[1]) + 50, Integer.parseInt(id), URLDecoder.decode(subject, "UTF-8") + " 10분 후에 시작합니다.");
                         } else {
-                            alarm.InsertAlarm(2022, 3, type, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]) - 10, Integer.parseInt(id), URLDecoder.decode(subject, "UTF-8") + " 10분 후에 시작합니다.");
+                            alarm.InsertAlarm(2023, 3, type, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]) - 10, Integer.parseInt(id), URLDecoder.decode(subject, "UTF-8") + " 10분 후에 시작합니다.");
                         }
                         Toast.makeText(ContentsActivity.this, "Add Alram complete.", Toast.LENGTH_SHORT).show();
                     } catch (UnsupportedEncodingException e) {

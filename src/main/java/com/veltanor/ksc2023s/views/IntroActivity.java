@@ -119,7 +119,7 @@ public class IntroActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        onResponse("");
                     }
                 });
     }
@@ -285,4 +285,9 @@ public class IntroActivity extends AppCompatActivity {
         deviceIdCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -243,13 +243,14 @@ public class Lecture extends Activity implements View.OnClickListener {
 
                         }
                         // A group missing theme, room or sid ends the whole loop in the outer
-                        // catch. Groups already added stay, and notifyDataSetChanged is skipped.
+                        // catch. Groups already added stay and are shown.
                         sidemenuadapter.add(new SideMenuClass(json.getJSONObject(i).getString("theme"), json.getJSONObject(i).getString("room"), json.getJSONObject(i).getString("sid"), temp));
                     }
 
                     sidemenuadapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    sidemenuadapter.notifyDataSetChanged();
                 }
 
 

@@ -67,8 +67,15 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     TextView album,cam,cancel;
     Uri mCurrentPhotoPath;
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo", mCurrentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getParcelable("photo");
         setContentView(R.layout.s2023_photo);
         findViewById(R.id.menu).setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
@@ -163,6 +170,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         // returning from another screen. The current tab is resent, so the tab the user last chose
         // is reloaded.
         gridAdapter.reset();
+        gridAdapter.notifyDataSetChanged();
 
         new HttpAsyncTask(PhotoActivity.this, new HttpInterface() {
             @Override
@@ -446,10 +454,10 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             final TextView heart_on = (TextView)view.findViewById(R.id.heart_on);
             final TextView fav_cnt = (TextView)view.findViewById(R.id.fav_cnt);
             fav_cnt.setText(getItem(position).cnt+"");
+            final Photo data = getItem(position);
 
             // The heart views switch only after the server answers, and the count shows the
-            // server's reply text. The Photo's cnt and myfav keep their loaded values until the
-            // next fetch.
+            // server's reply text, kept in the Photo's cnt and myfav.
             heart_off.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -459,6 +467,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                             heart_on.setVisibility(View.VISIBLE);
                             heart_off.setVisibility(View.GONE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 1;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 1);
+                            }
                         }
                     }).execute(new HttpParam("url", GlobalS23.EZVURL+"php/photo/set_favor.php"), new HttpParam("sid", getItem(position).sid),new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID)+""),new HttpParam("val", "1"));
                 }
@@ -473,6 +487,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                             heart_on.setVisibility(View.GONE);
                             heart_off.setVisibility(View.VISIBLE);
                             fav_cnt.setText(result);
+                            if (result.trim().matches("\\d+") && list.contains(data)) {
+                                data.cnt = Integer.valueOf(result.trim());
+                                data.myfav = 0;
+                                cntList.set(position, data.cnt);
+                                myfavList.set(position, 0);
+                            }
                         }
                     }).execute(new HttpParam("url", GlobalS23.EZVURL+"php/photo/set_favor.php"), new HttpParam("sid", getItem(position).sid),new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID)+""),new HttpParam("val", "0"));
                 }
@@ -539,6 +559,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                     InputStream is = getContentResolver().openInputStream(selImgUri);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         ExifInterface exif = new ExifInterface(is);
+                        is.close();
                         int orientation =
                                 exif.getAttributeInt(
                                         ExifInterface.TAG_ORIENTATION,
@@ -570,6 +591,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                     }).execute(new HttpParam("url", GlobalS23.EZVURL+"php/photo/photo_upload.php"), new HttpParam("img",encodedImage), new HttpParam("code", GlobalS23.CODE),new HttpParam("deviceid", Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID)+""));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "이미지 처리 오류! 다시 시도해주세요.", Toast.LENGTH_SHORT).show();
                 }
             }
         }else if(requestCode==101){
@@ -592,6 +614,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                         ExifInterface exif = new ExifInterface(is);
+                        is.close();
                         int orientation =
                                 exif.getAttributeInt(
                                         ExifInterface.TAG_ORIENTATION,

@@ -106,6 +106,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 .listener(new RequestListener<String, GlideDrawable>() {
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) { return false; }
                     public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        imgview.setImageDrawable(resource);
+                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
                         photoViewAttacher = new PhotoViewAttacher(imgview);
                         photoViewAttacher.setMaximumScale(10.0F);
                         return false;
@@ -121,12 +123,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.heart_off:
+                final int liked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String req) {
                         heart_on.setVisibility(View.VISIBLE);
                         heart_off.setVisibility(View.GONE);
                         fav_cnt.setText(req + " like");
+                        if (req.trim().matches("\\d+")) {
+                            cntList.set(liked, Integer.valueOf(req.trim()));
+                            myfavList.set(liked, 1);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
@@ -136,12 +143,17 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 );
                 break;
             case R.id.heart_on:
+                final int unliked = position;
                 new HttpAsyncTask(PhotoViewActivity.this, new HttpInterface() {
                     @Override
                     public void onResult(String req) {
                         heart_on.setVisibility(View.GONE);
                         heart_off.setVisibility(View.VISIBLE);
                         fav_cnt.setText(req + " like");
+                        if (req.trim().matches("\\d+")) {
+                            cntList.set(unliked, Integer.valueOf(req.trim()));
+                            myfavList.set(unliked, 0);
+                        }
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/set_favor.php"),
@@ -165,28 +177,65 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                 new HttpAsyncTask(this, new HttpInterface() {
                     @Override
                     public void onResult(String req) {
+                        if (!"Y".equals(req.trim())) {
+                            return;
+                        }
+                        imageList.remove(position);
+                        deviceList.remove(position);
+                        // keep the per-photo lists aligned with imageList
+                        if (sidList != null)
+                            sidList.remove(position);
+                        if (cntList != null)
+                            cntList.remove(position);
+                        if (myfavList != null)
+                            myfavList.remove(position);
+
+                        if(imageList.size() == 0){
+                            finish();
+                            return;
+                        }
+                        if(position == imageList.size()){
+                            position = 0;
+                        }
+                        cnt.setText((position+1) + " / " + imageList.size());
+
+                        fav_cnt.setText(cntList.get(position) + " like");
+                        if (myfavList.get(position) > 0) {
+                            heart_off.setVisibility(View.GONE);
+                            heart_on.setVisibility(View.VISIBLE);
+                        } else {
+                            heart_off.setVisibility(View.VISIBLE);
+                            heart_on.setVisibility(View.GONE);
+                        }
+
+                        String a_id = Settings.Secure.getString(PhotoViewActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
+                        if (!deviceList.get(position).equals(a_id))
+                            del.setVisibility(View.GONE);
+                        else del.setVisibility(View.VISIBLE);
+
+                        Glide.with(PhotoViewActivity.this).load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
+                                .listener(new RequestListener<String, GlideDrawable>() {
+                                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) { return false; }
+                                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                        imgview.setImageDrawable(resource);
+                                        if (photoViewAttacher != null) photoViewAttacher.cleanup();
+                                        photoViewAttacher = new PhotoViewAttacher(imgview);
+                                        photoViewAttacher.setMaximumScale(10.0F);
+                                        return false;
+                                    }
+                                }).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .thumbnail(0.1f)
+                                .into(imgview);
                     }
                 }).execute(
                         new HttpParam("url", "https://voting.example:4447/voting/php/photo/del_photo.php"),
                         new HttpParam("image", imageList.get(position))
                 );
-                imageList.remove(position);
-                deviceList.remove(position);
-                // keep the per-photo lists aligned with imageList
-                if (sidList != null)
-                    sidList.remove(position);
-                if (cntList != null)
-                    cntList.remove(position);
-                if (myfavList != null)
-                    myfavList.remove(position);
-
-                if(imageList.size() == 0){
-                    finish();
-                    break;
-                }
-                if(position == imageList.size()){
-                    position = 0;
-                }
+                break;
+            case R.id.before:
+                position -= 1;
+                if (position < 0)
+                    position = imageList.size() -1;
                 cnt.setText((position+1) + " / " + imageList.size());
 
                 fav_cnt.setText(cntList.get(position) + " like");
@@ -207,38 +256,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                         .listener(new RequestListener<String, GlideDrawable>() {
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) { return false; }
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                                photoViewAttacher = new PhotoViewAttacher(imgview);
-                                photoViewAttacher.setMaximumScale(10.0F);
-                                return false;
-                            }
-                        }).diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .thumbnail(0.1f)
-                        .into(imgview);
-                break;
-            case R.id.before:
-                position -= 1;
-                if (position < 0)
-                    position = imageList.size() -1;
-                cnt.setText((position+1) + " / " + imageList.size());
-
-                fav_cnt.setText(cntList.get(position) + " like");
-                if (myfavList.get(position) > 0) {
-                    heart_off.setVisibility(View.GONE);
-                    heart_on.setVisibility(View.VISIBLE);
-                } else {
-                    heart_off.setVisibility(View.VISIBLE);
-                    heart_on.setVisibility(View.GONE);
-                }
-
-                a_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                if (!deviceList.get(position).equals(a_id))
-                    del.setVisibility(View.GONE);
-                else del.setVisibility(View.VISIBLE);
-
-                Glide.with(this).load("https://voting.example:4447/voting/upload/photo/" + imageList.get(position))
-                        .listener(new RequestListener<String, GlideDrawable>() {
-                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) { return false; }
-                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0F);
                                 return false;
@@ -271,6 +290,8 @@ public class PhotoViewActivity extends Activity implements View.OnClickListener 
                         .listener(new RequestListener<String, GlideDrawable>() {
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) { return false; }
                             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                imgview.setImageDrawable(resource);
+                                if (photoViewAttacher != null) photoViewAttacher.cleanup();
                                 photoViewAttacher = new PhotoViewAttacher(imgview);
                                 photoViewAttacher.setMaximumScale(10.0F);
                                 return false;

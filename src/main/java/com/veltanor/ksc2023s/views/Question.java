@@ -142,7 +142,7 @@ public class Question extends Activity implements View.OnClickListener {
                                 et3_1.setText("");
                                 tv3_1.setText("");
                             }
-                        }).show();
+                        }).setCancelable(false).show();
                     }
                     else
                     {
@@ -151,7 +151,7 @@ public class Question extends Activity implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int which) {
                                 isCheck = true;
                             }
-                        }).show();
+                        }).setCancelable(false).show();
                     }
                 }
             });

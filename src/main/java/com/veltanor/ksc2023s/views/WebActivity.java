@@ -168,9 +168,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
                     return true;
                 }
 
-                // This tests the full URL, so it matches only when the extension ends the whole
-                // URL, query included.
-                if (url.endsWith(".doc") || url.endsWith(".dox")) {
+                // Like the PDF check, this tests the URL before its query.
+                if (new_url[0].endsWith(".doc") || new_url[0].endsWith(".docx")) {
                     webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
                     return true;
                 }
@@ -178,7 +177,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 if (new_url[0].endsWith(".ppt") || new_url[0].endsWith(".hwp") || new_url[0].endsWith(".pptx")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                    return false;
+                    return true;
                 }
 
                 if (url.contains("glance.php")) {
@@ -217,11 +216,11 @@ public class WebActivity extends Activity implements View.OnClickListener {
                         if (alarm_day.equals("2")) day = 22;
                         if (Integer.parseInt(alarm_time.split(":")[1]) < 10) {   //alarm time이 10값보다 작을때
                             //alarm day, time 10분 전으로 set (1-09:03 =====> 21  08:53)
-                            alarm.InsertAlarm(2022, 3, day, Integer.parseInt(alarm_time.split(":")[0]) - 1, Integer.parseInt(alarm_time.split(":")[1]) + 50, Integer.parseInt(sid), URLDecoder.decode(title, "UTF-8"));
+                            alarm.InsertAlarm(2023, 3, day, Integer.parseInt(alarm_time.split(":")[0]) - 1, Integer.parseInt(alarm_time.split(":")[1]) + 50, Integer.parseInt(sid), URLDecoder.decode(title, "UTF-8"));
                         } else {    //10분전에 시간을 건드릴 필요가없을때.
                             // The alarm is set 10 minutes before the start without touching the
                             // hour, so 14:25 gives 14:15.
-                            alarm.InsertAlarm(2022, 3, day, Integer.parseInt(alarm_time.split(":")[0]), Integer.parseInt(alarm_time.split(":")[1]) - 10, Integer.parseInt(sid), URLDecoder.decode(title, "UTF-8"));
+                            alarm.InsertAlarm(2023, 3, day, Integer.parseInt(alarm_time.split(":")[0]), Integer.parseInt(alarm_time.split(":")[1]) - 10, Integer.parseInt(sid), URLDecoder.decode(title, "UTF-8"));
                         }
                         Toast.makeText(WebActivity.this, "Add Alarm", Toast.LENGTH_SHORT).show();
 
@@ -261,7 +260,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                             if (WebActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                                 requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
                             } else {
-                                intent = new Intent(Intent.ACTION_CALL).setData(Uri.parse(url));
+                                intent = new Intent(Intent.ACTION_DIAL).setData(Uri.parse(url));
                                 startActivity(intent);
                             }
                         } else {

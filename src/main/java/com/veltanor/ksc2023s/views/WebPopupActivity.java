@@ -106,10 +106,10 @@ public class WebPopupActivity extends Activity {
 		    		
 		    		if(Integer.parseInt(time.split(":")[1]) < 10){
 		    			// Minutes under 10 borrow an hour, so 09:05 becomes 08:55.
-		    			al.InsertAlarm(2022, 3, day, Integer.parseInt(time.split(":")[0])-1, Integer.parseInt(time.split(":")[1])+50, Integer.parseInt(sang_idx),URLDecoder.decode(data, "UTF-8"));
+		    			al.InsertAlarm(2023, 3, day, Integer.parseInt(time.split(":")[0])-1, Integer.parseInt(time.split(":")[1])+50, Integer.parseInt(sang_idx),URLDecoder.decode(data, "UTF-8"));
 		    		}else{
 		    			// Otherwise only the minutes drop, so 09:30 becomes 09:20.
-		    			al.InsertAlarm(2022, 3, day, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1])-10, Integer.parseInt(sang_idx),URLDecoder.decode(data, "UTF-8"));
+		    			al.InsertAlarm(2023, 3, day, Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1])-10, Integer.parseInt(sang_idx),URLDecoder.decode(data, "UTF-8"));
 		    		}
 		    		
 		    		Toast.makeText(WebPopupActivity.this, "Add Alarm", Toast.LENGTH_SHORT).show();

@@ -76,6 +76,16 @@ public class S2019Test {
     }
 
     @Test
+    public void venueRowsOpenTheirOwnPages() {
+        SideMenuActivity menu = AppRun.start(SideMenuActivity.class);
+        android.widget.ExpandableListView list = menu.findViewById(R.id.menu_list);
+        list.expandGroup(3);
+        Intent shuttle = AppRun.row(menu, list, 5);
+        assertEquals("Shuttle Bus", shuttle.getStringExtra("title"));
+        assertTrue(shuttle.getStringExtra("page").endsWith("shuttle_01.html"));
+    }
+
+    @Test
     public void glancePageBuildsItsDaysAndButtonsFromTheServer() {
         WebActivity web = AppRun.start(WebActivity.class, page(Global.EZVURL + "php/session/glance.php"));
         LinearLayout days = web.findViewById(R.id.day_type1);
@@ -149,5 +159,21 @@ public class S2019Test {
         android.app.DownloadManager downloads = (android.app.DownloadManager) viewer.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void viewerKeepsAPhotoTheServerDidNotDelete() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "s2019");
+        java.util.ArrayList<String> image = new java.util.ArrayList<>(java.util.List.of("gone.png"));
+        Intent photo = new Intent().putExtra("url", "gone.png").putStringArrayListExtra("array", image)
+                .putStringArrayListExtra("device", new java.util.ArrayList<>(java.util.List.of("s2019")))
+                .putStringArrayListExtra("sidList", new java.util.ArrayList<>(java.util.List.of("999")))
+                .putIntegerArrayListExtra("cntList", new java.util.ArrayList<>(java.util.List.of(0)))
+                .putIntegerArrayListExtra("myfavList", new java.util.ArrayList<>(java.util.List.of(0)));
+        PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, photo);
+        viewer.findViewById(R.id.del).performClick();
+        AppRun.awaitOrNull(viewer::isFinishing, 2000);
+        assertFalse(viewer.isFinishing());
+        assertEquals("1 / 1", ((TextView) viewer.findViewById(R.id.cnt)).getText().toString());
     }
 }

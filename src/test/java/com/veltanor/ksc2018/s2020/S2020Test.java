@@ -37,11 +37,13 @@ public class S2020Test {
     }
 
     @Test
-    public void splashShowsTheServersBannersThenHome() {
+    public void splashShowsTheServersBannersThenHomeAndRegistersTheDevice() {
+        Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "splash-s2020");
         IntroActivity intro = AppRun.start(IntroActivity.class);
         ImageView banner = intro.findViewById(R.id.intro_img);
         AppRun.await(() -> banner.getDrawable() != null && banner.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         assertEquals(MainActivity.class.getName(), AppRun.next(intro).getComponent().getClassName());
+        assertNotEquals(null, standin.ConferenceServer.token(Global.CODE, "splash-s2020"));
     }
 
     @Test
@@ -95,6 +97,14 @@ public class S2020Test {
     }
 
     @Test
+    public void speakersTabKeepsOneQueryOnAPageWithoutOne() {
+        WebActivity web = AppRun.start(WebActivity.class, page(Global.URL + "html/contents/overview.html"));
+        web.findViewById(R.id.sub_menu1).performClick();
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(Global.EZVURL + "php/faculty/list2.php?glanceYN=Y&code=" + Global.CODE + "&deviceid=null", url);
+    }
+
+    @Test
     public void popupOpensTheQuestionOfItsSession() {
         WebPopupActivity popup = AppRun.start(WebPopupActivity.class, page(Global.EZVURL + "php/session/glance_sub.php?sid=3"));
         assertTrue(AppRun.link(popup.findViewById(R.id.webview), Global.EZVURL + "php/app_question.php?sid=9"));
@@ -114,14 +124,28 @@ public class S2020Test {
         AppRun.pickImage(photos);
         AppRun.await(() -> grid.getAdapter().getCount() == 1);
         assertEquals("저장되었습니다.", ShadowToast.getTextOfLatestToast());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.findViewById(R.id.heart_off).performClick();
+        AppRun.await(() -> ((TextView) cell.findViewById(R.id.fav_cnt)).getText().toString().equals("1"));
+        View again = grid.getAdapter().getView(0, null, grid);
+        assertEquals("1", ((TextView) again.findViewById(R.id.fav_cnt)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.heart_on).getVisibility());
 
-        grid.getAdapter().getView(0, null, grid).performClick();
+        again.performClick();
         PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, AppRun.next(photos));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.del).getVisibility());
+        AppRun.likeInViewer(viewer);
         viewer.findViewById(R.id.del).performClick();
-        assertTrue(viewer.isFinishing());
+        AppRun.await(viewer::isFinishing);
         photos.findViewById(R.id.menu3).performClick();
         AppRun.await(() -> grid.getAdapter().getCount() == 0);
         assertNotEquals(null, grid.getAdapter());
+    }
+
+    @Test
+    public void cameraShotUploadsAfterTheScreenIsRebuilt() {
+        PhotoActivity photos = AppRun.shootWhileRebuilt(PhotoActivity.class, page("1"));
+        photos.onActivityResult(101, android.app.Activity.RESULT_OK, null);
+        AppRun.await(() -> "저장되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -50,6 +50,8 @@ public class F2019Test {
         assertEquals(MenuActivity.class.getName(), AppRun.tap(home, R.id.top_menu).getComponent().getClassName());
         assertEquals(GlanceActivity.class.getName(), AppRun.tap(home, R.id.program).getComponent().getClassName());
         assertEquals(VotingActivity.class.getName(), AppRun.tap(home, R.id.search).getComponent().getClassName());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.main_voting).getVisibility());
+        assertEquals(VotingActivity.class.getName(), AppRun.tap(home, R.id.main_voting).getComponent().getClassName());
     }
 
     @Test
@@ -65,6 +67,17 @@ public class F2019Test {
         assertEquals(GlanceActivity.class.getName(), AppRun.row(menu, list, 6).getComponent().getClassName());
         menu = AppRun.start(MenuActivity.class);
         assertEquals(ListActivity.class.getName(), AppRun.tap(menu, R.id.menu_conference_listBt).getComponent().getClassName());
+        menu = AppRun.start(MenuActivity.class);
+        assertEquals(MainActivity.class.getName(), AppRun.tap(menu, R.id.menu_homeImg).getComponent().getClassName());
+    }
+
+    @Test
+    public void sideMenuBellTogglesPushToo() {
+        MenuActivity menu = AppRun.start(MenuActivity.class);
+        android.widget.ImageView bell = menu.findViewById(R.id.bell);
+        AppRun.await(() -> org.robolectric.Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_on);
+        bell.performClick();
+        AppRun.await(() -> org.robolectric.Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.ico_push_off);
     }
 
     @Test

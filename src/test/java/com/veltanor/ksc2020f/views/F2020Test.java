@@ -85,7 +85,7 @@ public class F2020Test {
         assertTrue(AppRun.link(view, "https://voting.example:4447/add_alarm.php?sid=3&day=2&time=09:00-10:00&title=PCI"));
         assertEquals(1, shadowOf((AlarmManager) web.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         assertTrue(AppRun.link(view, "tel:0212345678"));
-        assertEquals(Intent.ACTION_CALL, shadowOf(web).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
         assertTrue(AppRun.link(view, "mailto:office@example.org"));
         assertEquals("mailto:office@example.org", shadowOf(web).getNextStartedActivity().getDataString());
     }

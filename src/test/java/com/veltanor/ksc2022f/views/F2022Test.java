@@ -81,6 +81,19 @@ public class F2022Test {
         assertEquals(WebPopupActivity.class.getName(), AppRun.next(web).getComponent().getClassName());
         assertTrue(AppRun.link(view, "https://sessions.example:4447/app_question.php?sid=101"));
         assertEquals(Question.class.getName(), AppRun.next(web).getComponent().getClassName());
+        assertTrue(AppRun.link(view, "https://sessions.example:4447/files/guide.docx"));
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("https://docs.google.com/gview"));
+    }
+
+    @Test
+    public void bottomButtonOpensTheListOfItsOwnTab() {
+        WebActivity web = AppRun.start(WebActivity.class, new Intent().putExtra("page", GLANCE));
+        LinearLayout bottom = web.findViewById(R.id.bottom_layout);
+        AppRun.await(() -> bottom.getChildCount() > 0);
+        bottom.getChildAt(0).performClick();
+        WebActivity list = AppRun.start(WebActivity.class, AppRun.next(web));
+        String url = shadowOf((WebView) list.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(url, 1, url.split("tab=", -1).length - 1);
     }
 
     @Test
@@ -99,6 +112,8 @@ public class F2022Test {
         assertTrue(AppRun.link(view, "https://sessions.example:4447/remove_alarm.php?id=7"));
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
         assertTrue(AppRun.link(view, "https://sessions.example:4447/live2019://stream"));
+        assertEquals(MovieActivity.class.getName(), AppRun.next(contents).getComponent().getClassName());
+        assertTrue(AppRun.link(view, "live2019://stream"));
         assertEquals(MovieActivity.class.getName(), AppRun.next(contents).getComponent().getClassName());
     }
 

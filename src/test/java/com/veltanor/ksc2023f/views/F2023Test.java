@@ -93,6 +93,10 @@ public class F2023Test {
         assertEquals(4, ((LinearLayout) web.findViewById(R.id.bottom_layout)).getChildCount());
         web.findViewById(R.id.default_clickV).performClick();
         assertEquals(View.GONE, web.findViewById(R.id.default_clickV).getVisibility());
+        ((LinearLayout) web.findViewById(R.id.bottom_layout)).getChildAt(0).performClick();
+        WebActivity list = AppRun.start(WebActivity.class, AppRun.next(web));
+        String url = shadowOf((WebView) list.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(url, 1, url.split("tab=", -1).length - 1);
     }
 
     @Test
@@ -108,8 +112,13 @@ public class F2023Test {
         assertTrue(AppRun.link(view, "https://conference.example:4447/add_alarm.php?seq=31&date=2&time=08:50-10:20&title=TAVI"));
         AlarmManager alarms = (AlarmManager) web.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(alarms).getScheduledAlarms().get(0).getTriggerAtMs());
+        assertEquals(2023, at.get(java.util.Calendar.YEAR));
         assertTrue(AppRun.link(view, "https://conference.example:4447/remove_alarm.php?seq=31"));
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+        assertTrue(AppRun.link(view, "tel:0212345678"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -128,6 +137,8 @@ public class F2023Test {
         question.findViewById(R.id.btn3_1).performClick();
         android.app.AlertDialog sent = AppRun.await(() -> (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog());
         assertEquals(question.getString(R.string.quest_success), shadowOf(sent).getMessage().toString());
+        sent.onBackPressed();
+        assertTrue(sent.isShowing());
     }
 
     @Test

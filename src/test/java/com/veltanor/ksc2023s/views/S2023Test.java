@@ -109,6 +109,8 @@ public class S2023Test {
         assertEquals(WebPopupActivity.class.getName(), AppRun.next(web).getComponent().getClassName());
         assertTrue(AppRun.link(view, "https://conference.example:4447/add_alarm.php?sid=8&day=1&time=13:00-14:00&title=Imaging"));
         assertEquals(1, shadowOf((AlarmManager) web.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        assertTrue(AppRun.link(view, "tel:0212345678"));
+        assertEquals(Intent.ACTION_DIAL, shadowOf(web).getNextStartedActivity().getAction());
         assertTrue(AppRun.link(view, "https://conference.example:4447/app_question.php?sid=102"));
         assertEquals(Question.class.getName(), AppRun.next(web).getComponent().getClassName());
         assertEquals(MenuActivity.class.getName(), AppRun.tap(web, R.id.menu).getComponent().getClassName());
@@ -144,5 +146,12 @@ public class S2023Test {
         grid.getAdapter().getView(0, null, grid).performClick();
         PhotoViewActivity viewer = AppRun.start(PhotoViewActivity.class, AppRun.next(photos));
         AppRun.likeInViewer(viewer);
+    }
+
+    @Test
+    public void cameraShotUploadsAfterTheScreenIsRebuilt() {
+        PhotoActivity photos = AppRun.shootWhileRebuilt(PhotoActivity.class, new Intent().putExtra("page", "1"));
+        photos.onActivityResult(101, Activity.RESULT_OK, null);
+        AppRun.await(() -> "저장되었습니다.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }
