@@ -117,15 +117,25 @@ public final class AppRun {
                 Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup();
         controller.get().findViewById(com.veltanor.ksc.R.id.cam).performClick();
         Intent shot = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        holdsPng(controller.get(), shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        try (java.io.OutputStream file = controller.get().getContentResolver()
+                .openOutputStream(shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            file.write(png());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         return controller.recreate().get();
     }
 
     private static void holdsPng(Activity screen, android.net.Uri uri) {
+        byte[] png = png();
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png));
+    }
+
+    private static byte[] png() {
         android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        return png.toByteArray();
     }
 
     /** Lets the main looper and the clock run until the supplier gives a value (10 s at most). */
