@@ -83,7 +83,7 @@ public class SideMenuActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.s2019_side_menu);
 
-        prefs = getSharedPreferences("m2comm", 0);
+        prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
         editor = prefs.edit();
 
         menu_list = (AnimatedExpandableListView) findViewById(R.id.menu_list);

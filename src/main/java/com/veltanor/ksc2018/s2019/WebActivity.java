@@ -68,7 +68,7 @@ public class WebActivity extends Activity implements OnClickListener {
         getWindow().setWindowAnimations(0); // no window animations
         bottom = (BottomMenu) findViewById(R.id.bottom);
         bottom.setting(this);
-        prefs = getSharedPreferences("m2comm", 0);
+        prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
         editor = prefs.edit();
 
 
