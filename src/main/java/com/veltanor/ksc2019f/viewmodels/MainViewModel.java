@@ -153,9 +153,6 @@ public class MainViewModel implements View.OnClickListener, AdapterView.OnItemCl
 
     @Override
     public void onClick(View v) {
-        Activity c = (Activity)this.c;
-
-
         switch (v.getId()){
 
             case R.id.main_voting:
