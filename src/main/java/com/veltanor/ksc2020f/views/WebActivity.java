@@ -248,7 +248,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
                         if (url.contains("tel:")) {
 
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
