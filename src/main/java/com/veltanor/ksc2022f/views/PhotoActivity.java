@@ -466,7 +466,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
                     // from API 24, hence the check for SDK > 23. On API 23 and lower no rotation
                     // is applied.
                     InputStream in = getContentResolver().openInputStream(selectedImageUri);
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         ExifInterface exif = new ExifInterface(in);
                         in.close();
                         int exifOrientation = exif.getAttributeInt(
@@ -518,7 +518,7 @@ public class PhotoActivity extends Activity implements OnClickListener{
                     Log.d("devlog", mCurrentPhotoPath.getPath());
 
                     InputStream in = getContentResolver().openInputStream(mCurrentPhotoPath);
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         ExifInterface exif = new ExifInterface(in);
                         in.close();
                         int exifOrientation = exif.getAttributeInt(

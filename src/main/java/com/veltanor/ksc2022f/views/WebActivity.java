@@ -172,7 +172,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                     return true;
 
                 }else if(parsed_url[0].endsWith(".pdf")) {
-                    PDF pdf = new PDF(WebActivity.this, url);
+                    new PDF(WebActivity.this, url);
                     return true;
                 } else if (parsed_url[0].endsWith(".doc") || parsed_url[0].endsWith(".docx")) {
                     webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
