@@ -131,8 +131,8 @@ public class IntroActivity extends AppCompatActivity {
             public void onResponse(JSONArray response) {
                 Log.d("bannerResponse", response.toString() +"_");
                 // A malformed entry is logged and skipped. The other entries are still kept.
-                int result2 = response.length();
-                for (int i = 0; i < result2; i++) {
+                int count = response.length();
+                for (int i = 0; i < count; i++) {
                     try {
                         JSONObject jObject = (JSONObject) response.get(i);
                         bannerArray.add(new BannerDTO(jObject.getInt("sid"), jObject.getInt("gubun"), jObject.getString("image"), jObject.getString("linkurl"), jObject.getInt("time")));
@@ -155,7 +155,7 @@ public class IntroActivity extends AppCompatActivity {
         });
     }
 
-    public void changeIntro(final int introCountNum2) {
+    public void changeIntro(final int time) {
         // With no banners, the slideshow is skipped and registration starts at once.
         if (bannerArray != null && bannerArray.size() > 0) {
             handler.postDelayed(new Runnable() {
@@ -163,7 +163,7 @@ public class IntroActivity extends AppCompatActivity {
                 public void run() {
                     imageSet2();
                 }
-            }, introCountNum2);
+            }, time);
         } else {
             deviceIdCreate();
         }

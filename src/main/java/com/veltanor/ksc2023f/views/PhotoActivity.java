@@ -606,7 +606,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     // The ExifInterface constructor that takes an InputStream exists only from API
                     // 24. Below that, orientation stays 1 and the image is uploaded as decoded,
                     // without rotation.
-                    if(Build.VERSION.SDK_INT>=24){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         ExifInterface exif = new ExifInterface(in);
                         in.close();
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -662,7 +662,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener{
                     InputStream in = getContentResolver().openInputStream(mCurrentPhotoPath);
 
 
-                    if(Build.VERSION.SDK_INT>=24){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                         ExifInterface exif = new ExifInterface(in);
                         in.close();
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -55,7 +55,7 @@ public class Question extends Activity implements View.OnClickListener{
 
         imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         // Local store providing the id, hospital, office and license values.
-        prefs = getSharedPreferences("voting", 0);
+        prefs = getSharedPreferences("voting", MODE_PRIVATE);
 
         name = prefs.getString("id", null);
         Intent intent = getIntent();

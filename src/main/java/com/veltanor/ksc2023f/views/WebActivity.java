@@ -250,7 +250,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 				else if (url.contains("tel:")){
 					// ACTION_CALL dials directly and needs CALL_PHONE, which is a runtime
 					// permission from API 23. Without it the dialer opens with the number.
-					if(Build.VERSION.SDK_INT >= 23) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						WebActivity.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
 						if(WebActivity.this.checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 							if(WebActivity.this.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)){
