@@ -552,7 +552,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                         // so integer division loses less. For example, 4000x3000 becomes 700 by
                         // 3000*700/4000 = 525. Images 700 wide or narrower are uploaded at their
                         // own size.
-                        int newHeight = (int) bitmap.getHeight()*newWidth/(int) bitmap.getWidth();
+                        int newHeight = bitmap.getHeight()*newWidth/bitmap.getWidth();
                         bitmap = Bitmap.createScaledBitmap(bitmap,newWidth,newHeight,true);
                     }
                     //사진 회전
@@ -603,7 +603,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
                     if(bitmap.getWidth()>700){
                         int newWidth = 700;
-                        int newHeight = (int) bitmap.getHeight()*newWidth/(int) bitmap.getWidth();
+                        int newHeight = bitmap.getHeight()*newWidth/bitmap.getWidth();
                         bitmap = Bitmap.createScaledBitmap(bitmap,newWidth,newHeight,true);
                     }
 

@@ -68,7 +68,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume(){
         super.onResume();
-        prefs = getSharedPreferences("m2comm", 0);
+        prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
 
     }
 
@@ -86,7 +86,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
         getWindow().setWindowAnimations(0);
         topActivity = new Top(getLayoutInflater(), R.id.top, this, this, "");
         bottom = new Bottom(getLayoutInflater(), R.id.bottom, this, this);
-        prefs = getSharedPreferences("m2comm", 0);
+        prefs = getSharedPreferences("m2comm", MODE_PRIVATE);
         editor = prefs.edit();
 
         webview = findViewById(R.id.webview);
@@ -164,7 +164,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 }
 
                 if (new_url[0].endsWith(".pdf")) {
-                    PDF p = new PDF(WebActivity.this, url);
+                    new PDF(WebActivity.this, url);
                     return true;
                 }
 

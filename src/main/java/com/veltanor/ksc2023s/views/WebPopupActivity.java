@@ -74,7 +74,7 @@ public class WebPopupActivity extends Activity {
 		    		return true;
 		    	}else if(url.endsWith(".pdf")){
 		    		// The PDF class handles the file and the WebView does not load the link.
-		    		PDF pdf = new PDF(WebPopupActivity.this,url);
+		    		new PDF(WebPopupActivity.this, url);
 		    		return true;
 		    	}else if(url.contains("add_alarm.php")){
 		    		try{
