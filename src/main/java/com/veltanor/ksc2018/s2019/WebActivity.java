@@ -256,8 +256,6 @@ public class WebActivity extends Activity implements OnClickListener {
 
             @Override
             public void onPageFinished(WebView view, String url) { // 웹페이지 로딩이 끝나면 호출됨.
-
-                url.contains(Global.URL);
             }
         });
 
