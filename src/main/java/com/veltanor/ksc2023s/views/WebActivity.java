@@ -285,8 +285,6 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (url.contains(GlobalS23.URL)) {
-                }
             }
         });
 
