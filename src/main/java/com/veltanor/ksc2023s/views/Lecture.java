@@ -82,7 +82,7 @@ public class Lecture extends Activity implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             LectureItem lectureItem;
-            lectureItem = (LectureItem)this.getItem(position);
+            lectureItem = this.getItem(position);
             LayoutInflater inflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View lectureView = inflater.inflate(R.layout.s2019_lecture_item, parent, false);
             TextView name = lectureView.findViewById(R.id.name);
