@@ -51,7 +51,7 @@ public class SideMenuAdapter extends AnimatedExpandableListView.AnimatedExpandab
     }
 
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        SideMenuClass s = (SideMenuClass)SideMenuList.get(groupPosition);
+        SideMenuClass s = SideMenuList.get(groupPosition);
         // convertView is ignored and a fresh row is inflated on every call. The arrow is set only
         // for groups with sub items, so a reused row could keep another group's arrow.
         convertView = inflater.inflate(R.layout.s2019_side_menu_item, parent, false);
